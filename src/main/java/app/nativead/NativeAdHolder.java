@@ -1,0 +1,65 @@
+package app.nativead;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.ad.click.AdClickHandler;
+import app.ads.sdk.core.impl.event.EventStore;
+import app.ads.sdk.core.impl.request.model.AdInfo;
+import app.ads.sdk.core.impl.util.AppConfig;
+import app.ads.sdk.core.impl.util.Logger;
+import app.ads.sdk.core.impl.util.tracking.AdAction;
+import app.ads.sdk.core.impl.view.VisibilityMonitor;
+
+import com.miui.zeus.mimo.sdk.NativeAd;
+
+public class NativeAdHolder {
+    public View adView;
+    public AdInfo adData;
+    public AdClickHandler eventDispatcher;
+    public EventStore eventStore;
+    public NativeAd.NativeAdInteractionListener interactionListener;
+    public Handler mainHandler;
+    public VisibilityMonitor visibilityMonitor;
+
+    /**
+     * Must run after AppConfig initialization, since the context comes from there. The click
+     * handler writes to the same EventStore used for tracking.
+     */
+    public NativeAdHolder() {
+        AppConfig.checkInitialized();
+        Context context = AppConfig.applicationContext;
+        this.eventStore = new EventStore(context, "mimosdk_adfeedback");
+        this.eventDispatcher = new AdClickHandler(context, this.eventStore);
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Records against the current adData, which is still null until a load has stored an ad.
+     */
+    public final void trackEvent(AdAction adAction) {
+        Logger.debug("f", new Object[]{"trackAdEvent:", adAction.name()});
+        this.eventStore.record(adAction, this.adData, null);
+    }
+
+    public static void trackShowFor(NativeAdHolder nativeAdHolder) {
+        nativeAdHolder.trackShow();
+    }
+
+    /**
+     * The VIEW event is recorded before onAdShow runs.
+     */
+    public final void trackShow() {
+        trackEvent(AdAction.VIEW);
+        NativeAd.NativeAdInteractionListener nativeAdInteractionListener = this.interactionListener;
+        if (nativeAdInteractionListener != null) {
+            nativeAdInteractionListener.onAdShow();
+        }
+    }
+
+    public static void trackEventFor(NativeAdHolder nativeAdHolder, AdAction adAction) {
+        nativeAdHolder.trackEvent(adAction);
+    }
+}

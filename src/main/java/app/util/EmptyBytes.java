@@ -1,0 +1,5 @@
+package app.util;
+
+public class EmptyBytes {
+    public static final byte[] empty = "".getBytes();
+}

@@ -1,0 +1,12 @@
+package app.zeus.io;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+public final class FileUtils {
+    public static boolean fileExists(String str) {
+        // Null or empty paths return false without touching the file system.
+        return !TextUtils.isEmpty(str) && new File(str).exists();
+    }
+}

@@ -1,0 +1,7 @@
+package sdk.animation;
+
+public class ShakeAnimator extends ShakeAnimation {
+    public ShakeAnimator() {
+    }
+
+}
