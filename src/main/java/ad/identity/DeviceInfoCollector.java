@@ -10,10 +10,10 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 
-import sdk.core.base.ads.common.utils.AppConfig;
-import sdk.core.base.ads.common.utils.Encoder;
+import sdk.utils.AppConfig;
+import sdk.utils.Encoder;
 import sdk.core.base.ads.common.utils.IdUtil;
-import sdk.core.base.ads.common.utils.Logger;
+import sdk.utils.Logger;
 import sdk.core.base.ads.common.utils.BuildFlags;
 import sdk.core.base.ads.common.utils.system.ProbeInfo;
 import sdk.core.base.ads.common.utils.system.SystemInfo;
@@ -82,7 +82,7 @@ public final class DeviceInfoCollector {
             json.put("country", SystemInfo.getCountry());
             json.put("customization", SystemProperty.get("ro.carrier.name", ""));
             json.put("networkType", NetworkUtils.getRawNetworkType(context));
-            json.put("connectionType", NetworkUtils.getNetworkType2(context).name());
+            json.put("connectionType", NetworkUtils.getNetworkType(context).name());
             String mcc_mnc = null;
             try {
                 String subscriberId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
@@ -120,7 +120,7 @@ public final class DeviceInfoCollector {
                     Looper.prepare();
                 }
                 try {
-                    AppConfig.prepareContext();
+                    AppConfig.init();
                     SystemInfo.userAgent = WebSettings.getDefaultUserAgent(AppConfig.context);
                 } catch (Exception e2) {
                     Logger.error("", "getWebUA error:", e2);

@@ -2,7 +2,7 @@ package app.nativead;
 
 import android.view.View;
 
-import app.ads.sdk.core.impl.util.tracking.AdAction;
+import app.ad.sdk.base.core.utils.analytics.AdAction;
 
 import com.miui.zeus.mimo.sdk.NativeAd;
 

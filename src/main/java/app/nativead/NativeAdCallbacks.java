@@ -1,7 +1,7 @@
 package app.nativead;
 
 import sdk.request.AdLoadListener;
-import app.ads.sdk.core.impl.request.model.AdInfo;
+import sdk.request.model.AdInfo;
 import app.zeus.error.ErrorInfo;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.nativead;
 
-import app.ads.sdk.core.impl.request.model.AdInfo;
+import sdk.request.model.AdInfo;
 import app.zeus.error.ErrorCode;
 import app.zeus.error.ErrorInfo;
 

@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.view.View;
 
 import app.ad.click.AdClickHandler;
-import app.ads.sdk.core.impl.event.EventStore;
-import app.ads.sdk.core.impl.request.model.AdInfo;
-import app.ads.sdk.core.impl.util.AppConfig;
-import app.ads.sdk.core.impl.util.Logger;
-import app.ads.sdk.core.impl.util.tracking.AdAction;
+import app.ad.sdk.base.core.event.EventStore;
+import sdk.request.model.AdInfo;
+import sdk.utils.AppConfig;
+import sdk.utils.Logger;
+import app.ad.sdk.base.core.utils.analytics.AdAction;
 import app.ads.sdk.core.impl.view.VisibilityMonitor;
 
 import com.miui.zeus.mimo.sdk.NativeAd;
@@ -29,8 +29,8 @@ public class NativeAdHolder {
      * handler writes to the same EventStore used for tracking.
      */
     public NativeAdHolder() {
-        AppConfig.checkInitialized();
-        Context context = AppConfig.applicationContext;
+        AppConfig.init();
+        Context context = AppConfig.context;
         this.eventStore = new EventStore(context, "mimosdk_adfeedback");
         this.eventDispatcher = new AdClickHandler(context, this.eventStore);
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -41,7 +41,7 @@ public class NativeAdHolder {
      */
     public final void trackEvent(AdAction adAction) {
         Logger.debug("f", new Object[]{"trackAdEvent:", adAction.name()});
-        this.eventStore.record(adAction, this.adData, null);
+        this.eventStore.report(adAction, this.adData, null);
     }
 
     public static void trackShowFor(NativeAdHolder nativeAdHolder) {

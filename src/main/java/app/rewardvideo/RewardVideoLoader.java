@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.ads.sdk.core.impl.request.model.AdInfo;
+import sdk.request.model.AdInfo;
 import app.ads.sdk.core.impl.request.resource.ResourceLoader;
 import app.ads.sdk.core.impl.request.resource.SdkResources;
-import app.ads.sdk.core.impl.util.Logger;
-import app.ads.sdk.core.impl.util.MainThreadPoster;
+import sdk.utils.Logger;
+import sdk.utils.MainThreadPoster;
 import app.ads.sdk.core.impl.util.TaskExecutor;
 import app.zeus.error.ErrorCode;
 import app.zeus.error.ErrorInfo;

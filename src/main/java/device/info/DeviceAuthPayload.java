@@ -2,7 +2,7 @@ package device.info;
 
 import android.content.Context;
 
-import sdk.core.base.ads.common.utils.Logger;
+import sdk.utils.Logger;
 
 import org.json.JSONObject;
 

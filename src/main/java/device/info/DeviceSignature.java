@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import sdk.core.base.ads.common.utils.AppConfig;
-import sdk.core.base.ads.common.utils.Logger;
+import sdk.utils.AppConfig;
+import sdk.utils.Logger;
 import sdk.core.base.ads.common.utils.system.AbiInfo;
 
 import java.util.Iterator;
@@ -56,7 +56,7 @@ public class DeviceSignature {
         } catch (Throwable throwable) {
             Logger.error("", "getMiuiDeviceSignature Throwable:", throwable);
         }
-        if (AppConfig.debug) {
+        if (AppConfig.debugLog) {
             Logger.debug("", "" + signature.toString());
         }
         return signature;

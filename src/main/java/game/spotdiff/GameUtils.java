@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
-import app.common.AppConfig;
+import sdk.utils.AppConfig;
 
 import com.hmx.zczx.mi.R;
 
@@ -28,12 +28,12 @@ import java.io.InputStreamReader;
 
 public class GameUtils {
     /**
-     * Resolves a resource by name at runtime from AppConfig.appContext, read after
-     * AppConfig.checkInit(). getIdentifier returns 0 when no resource has that type and name.
+     * Resolves a resource by name at runtime from AppConfig.context, read after
+     * AppConfig.init(). getIdentifier returns 0 when no resource has that type and name.
      */
     public static int getResourceId(String resourceType, String name) {
-        AppConfig.checkInit();
-        Context context = AppConfig.appContext;
+        AppConfig.init();
+        Context context = AppConfig.context;
         return context.getResources().getIdentifier(name, resourceType, context.getPackageName());
     }
     /**

@@ -3,6 +3,7 @@ package sdk.download;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -64,7 +65,7 @@ public class DownloadTaskManager<T extends AdInfo> {
 			DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
 			downloadRequest.setTitle(!TextUtils.isEmpty(title) ? title : String.valueOf(System.currentTimeMillis()));
 			downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-			downloadRequest.setDestinationInExternalPublicDir("mimoDownload", Encoder.encode(url) + ".apk");
+			downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Encoder.encode(url) + ".apk");
 			task.downloadId = task.downloadManager.enqueue(downloadRequest);
 			DownloadTask.StatusObserver downloadStatusObserver = task.new StatusObserver(task.downloadId, Encoder.encode(url) + ".apk");
 			task.context.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadStatusObserver);

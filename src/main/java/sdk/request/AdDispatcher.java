@@ -39,7 +39,7 @@ public class AdDispatcher {
 		if (adResponse == null || !adResponse.isSuccess()) {
 			return adInfos;
 		}
-		JSONArray ads = null;
+		JSONArray ads = new JSONArray();
 		if (adResponse.hasAds() && adResponse.isSuccess()) {
 			ads = adResponse.ads;
 		}

@@ -24,7 +24,7 @@ public class AdLoadTask implements Runnable {
 		try {
 			AdRequest request;
 			if (AppConfig.useTestServer) {
-				request = new AdRequest("https://test.ads.example/union/fetchAds");
+				request = new AdRequest(AppConfig.testServerUrl);
 			} else {
 				request = new AdRequest("https://api.ads.example/union/fetchAds");
 			}

@@ -19,13 +19,13 @@ import sdk.download.DownloadTask;
 import sdk.download.DownloadTaskManager;
 import app.ad.sdk.base.core.event.EventStore;
 import sdk.intent.SystemIntentLauncher;
-import app.ad.sdk.base.core.request.model.AdInfo;
-import app.ad.sdk.base.core.utils.AppConfig;
-import app.ad.sdk.base.core.utils.Logger;
-import app.ad.sdk.base.core.utils.MainThreadPoster;
+import sdk.request.model.AdInfo;
+import sdk.utils.AppConfig;
+import sdk.utils.Logger;
+import sdk.utils.MainThreadPoster;
 import app.ad.sdk.base.core.utils.analytics.AdAction;
 import app.zeus.io.FileUtils;
-import app.ad.sdk.base.core.utils.system.SystemInfo;
+import sdk.core.base.ads.common.utils.system.SystemInfo;
 
 import com.miui.zeus.mimo.sdk.download.MarketInstallResultReceiver;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
@@ -48,7 +48,7 @@ public class AdClickHandler<T extends AdInfo> {
         this.context = context.getApplicationContext();
         this.eventReporter = eventStore;
         AppConfig.init();
-        this.deepLinkChecker = new DeepLinkChecker(AppConfig.appContext);
+        this.deepLinkChecker = new DeepLinkChecker(AppConfig.context);
     }
 
     public final void handleClick(@Nullable T adInfo, DownloadListener downloadListener) {

@@ -9,9 +9,9 @@ import app.common.lang.text.StringUtils;
 import game.spotdiff.GameUtils;
 import app.zeus.ads.sdk.core.ad.interstitial.InterstitialAdController;
 import app.zeus.ads.sdk.core.ad.interstitial.VideoStateListener;
-import app.zeus.ads.sdk.core.data.model.AdInfo;
-import app.zeus.ads.sdk.core.feedback.EventStore;
-import app.zeus.ads.sdk.core.util.event.AdAction;
+import sdk.request.model.AdInfo;
+import app.ad.sdk.base.core.event.EventStore;
+import app.ad.sdk.base.core.utils.analytics.AdAction;
 
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;

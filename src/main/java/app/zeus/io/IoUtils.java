@@ -1,6 +1,6 @@
 package app.zeus.io;
 
-import app.zeus.ads.sdk.core.util.Logger;
+import sdk.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

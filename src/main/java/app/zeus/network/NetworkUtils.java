@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.zeus.ads.sdk.core.util.Logger;
+import sdk.utils.Logger;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;

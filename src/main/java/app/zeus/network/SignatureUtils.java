@@ -3,8 +3,8 @@ package app.zeus.network;
 import android.text.TextUtils;
 
 import app.common.lang.text.StringUtils;
-import app.zeus.ads.sdk.core.data.http.HttpHeader;
-import app.zeus.ads.sdk.core.util.Encoder;
+import sdk.request.http.HttpHeader;
+import sdk.utils.Encoder;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.zeus.task;
 
 import game.spotdiff.GameUtils;
-import app.zeus.ads.sdk.core.util.Logger;
+import sdk.utils.Logger;
 
 /**
  * Subclasses implement execute(); nothing it throws, Errors included, escapes run(). Failures are
@@ -12,8 +12,8 @@ public abstract class ThrowableCatchingRunnable implements Runnable {
     public String description;
 
     public ThrowableCatchingRunnable(String tag, String description) {
-        this.tag = GameUtils.safeString(tag);
-        this.description = GameUtils.safeString(description);
+        this.tag = GameUtils.nullToEmpty(tag);
+        this.description = GameUtils.nullToEmpty(description);
     }
 
     public abstract void execute() throws Exception;

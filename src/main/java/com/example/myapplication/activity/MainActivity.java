@@ -225,6 +225,7 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
         soundPlayer.loadSounds();
         tipsLeft = gameStore.getTipsNum();
         tipsTv.setText(""+tipsLeft);
+        game.spotdiff.StoragePathFinder.getInstance(this).copyImagesFromAssets("encodec");
         resourceDir = Environment.getExternalStorageDirectory().getPath() + "/FindGame/encodec";
         // List order sets the round order and numbering. The file names and the first RoundInfo
         // argument do not.

@@ -1,0 +1,20 @@
+package c.b.a.l;
+
+import com.example.myapplication.activity.MainActivity;
+
+import game.spotdiff.DifferenceInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The five differences of round A11: x and y in percent of the picture, radius in percent.
+ */
+public class RoundA11Listener extends ArrayList<DifferenceInfo> {
+    public RoundA11Listener(MainActivity mainActivity) {
+        add(new DifferenceInfo(44, 60, 8));
+        add(new DifferenceInfo(23, 33, 6));
+        add(new DifferenceInfo(54, 77, 6));
+        add(new DifferenceInfo(77, 62, 8));
+        add(new DifferenceInfo(46, 32, 7));
+    }
+}

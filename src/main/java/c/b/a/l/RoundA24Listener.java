@@ -1,0 +1,20 @@
+package c.b.a.l;
+
+import com.example.myapplication.activity.MainActivity;
+
+import game.spotdiff.DifferenceInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The five differences of round A24: x and y in percent of the picture, radius in percent.
+ */
+public class RoundA24Listener extends ArrayList<DifferenceInfo> {
+    public RoundA24Listener(MainActivity mainActivity) {
+        add(new DifferenceInfo(70, 44, 5));
+        add(new DifferenceInfo(77, 66, 6));
+        add(new DifferenceInfo(57, 58, 5));
+        add(new DifferenceInfo(29, 60, 8));
+        add(new DifferenceInfo(58, 28, 6));
+    }
+}

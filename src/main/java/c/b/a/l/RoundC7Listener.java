@@ -1,0 +1,20 @@
+package c.b.a.l;
+
+import com.example.myapplication.activity.MainActivity;
+
+import game.spotdiff.DifferenceInfo;
+
+import java.util.ArrayList;
+
+/**
+ * The five differences of round C7: x and y in percent of the picture, radius in percent.
+ */
+public class RoundC7Listener extends ArrayList<DifferenceInfo> {
+    public RoundC7Listener(MainActivity mainActivity) {
+        add(new DifferenceInfo(59, 85, 8));
+        add(new DifferenceInfo(14, 46, 8));
+        add(new DifferenceInfo(62, 38, 5));
+        add(new DifferenceInfo(80, 18, 8));
+        add(new DifferenceInfo(68, 62, 7));
+    }
+}

@@ -1,0 +1,10 @@
+package sdk.download;
+
+/**
+ * Something a finished download is delivered to.
+ */
+public interface DownloadTarget {
+
+	void notifySuccess(String filePath);
+
+}

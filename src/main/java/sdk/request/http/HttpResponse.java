@@ -1,0 +1,12 @@
+package sdk.request.http;
+
+public class HttpResponse {
+
+	public final int statusCode;
+	public final String body;
+
+	public HttpResponse(int statusCode, String body) {
+		this.statusCode = statusCode;
+		this.body = body;
+	}
+}

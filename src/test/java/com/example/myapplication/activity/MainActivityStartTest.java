@@ -1,0 +1,51 @@
+package com.example.myapplication.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import adservice.AdService;
+import com.example.myapplication.GameTestSupport;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+    private AdService ads;
+
+    @After
+    public void stopAds() {
+        ads.stop();
+    }
+
+    @Test
+    public void launcherStartsRoundOneFromTheCopiedPictures() throws Exception {
+        ads = GameTestSupport.startAds();
+        GameTestSupport.preparePhone();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.hmx.zczx.mi");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity game = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "FindGame/encodec/A15-2.jpg").isFile());
+        assertEquals(80, game.difference1.bitmap.getWidth());
+        assertEquals(60, game.difference2.bitmap.getHeight());
+        assertNotEquals(game.difference1.bitmap.getPixel(40, 30), game.difference2.bitmap.getPixel(40, 30));
+        assertEquals("关卡1", game.roundName.getText().toString());
+        assertEquals("180s", game.timeTv.getText().toString());
+        assertEquals("1000", game.jinbiTv.getText().toString());
+    }
+}
