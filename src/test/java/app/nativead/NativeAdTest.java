@@ -127,6 +127,7 @@ public class NativeAdTest {
     @Test
     public void dispatcherStoresTheFirstAdBeforeTheListenerHearsAndNoFillIs2001() throws Exception {
         File data = File.createTempFile("ads", ".json");
+        data.deleteOnExit();
         Files.write(data.toPath(), "{\"pair\": {\"ads\": [{\"id\": \"first\"}, {\"id\": \"second\"}]}}"
                 .getBytes(StandardCharsets.UTF_8));
         startService(data);
@@ -148,6 +149,5 @@ public class NativeAdTest {
         assertEquals("first", heard.poll(10, TimeUnit.SECONDS));
         requests.enqueue(new AdRequestParams("no_such_slot", 1, new NativeAdCallbacks(dispatcher)));
         assertEquals(ErrorCode.ERROR_2001.code + " " + ErrorCode.ERROR_2001.message, heard.poll(10, TimeUnit.SECONDS));
-        data.delete();
     }
 }

@@ -48,7 +48,7 @@ public class HttpClient {
 		}
 	}
 
-	static String formEncode(HttpRequest request) throws IOException {
+	private static String formEncode(HttpRequest request) throws IOException {
 		StringBuilder form = new StringBuilder();
 		for (HttpHeader param : request.queryParams) {
 			if (form.length() > 0) {

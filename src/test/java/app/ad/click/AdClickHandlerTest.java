@@ -95,6 +95,7 @@ public class AdClickHandlerTest {
 
     private static IntentFilter viewFilter(String scheme, String host) {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);
         if (host != null) {
             filter.addDataAuthority(host, null);
@@ -242,7 +243,7 @@ public class AdClickHandlerTest {
         assertEquals("pb-1", web.getStringExtra("passBack"));
         assertEquals(1, count(page, APP_H5_LAUNCH_START));
 
-        install("com.android.browser", "Browser", viewFilter("https", null));
+        ComponentName browser = install("com.android.browser", "Browser", viewFilter("https", null));
         install("com.example.aaa", "Aaa", viewFilter("https", null));
         install("com.example.reader", "Reader", viewFilter("https", "ads.example"));
         // a viewer for the link's host first, then the default browser, then the first by name
@@ -250,7 +251,7 @@ public class AdClickHandlerTest {
         assertEquals("com.example.reader", nextStarted().getPackage());
         handler.handleClick(ad("{id:'w3',clickType:'browser',url:'https://other.example/'}"), null);
         assertEquals("com.android.browser", nextStarted().getPackage());
-        packages.removePackage("com.android.browser");
+        packages.clearIntentFilterForActivity(browser);
         handler.handleClick(ad("{id:'w4',clickType:'browser',url:'https://other.example/'}"), null);
         assertEquals("com.example.aaa", nextStarted().getPackage());
     }

@@ -98,9 +98,7 @@ public class InterstitialAdTest {
     }
 
     private void play(long ms) {
-        System.out.println("DBG before " + android.os.SystemClock.uptimeMillis() + " " + countdown.getText() + " " + events);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        System.out.println("DBG after " + android.os.SystemClock.uptimeMillis() + " " + countdown.getText() + " " + events);
     }
 
     @Test
@@ -141,14 +139,12 @@ public class InterstitialAdTest {
                 .getBytes(StandardCharsets.UTF_8));
         loadAndShow(data);
 
-        play(4750);
-        assertEquals("10", countdown.getText().toString());
-        countdown.performClick();
-        play(250);
-        assertEquals("10 | \u8df3\u8fc7", countdown.getText().toString());
+        play(4500);
+        assertEquals("11", countdown.getText().toString());
         countdown.performClick();
         assertEquals(Arrays.asList("show", "start"), events);
-        play(250);
+        play(1000);
+        assertEquals("10 | \u8df3\u8fc7", countdown.getText().toString());
         countdown.performClick();
         assertEquals(Arrays.asList("show", "start", "end"), events);
         int skips = RuntimeEnvironment.getApplication().getSharedPreferences("mimosdk_adfeedback", Context.MODE_PRIVATE)

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA10Listener extends ArrayList<DifferenceInfo> {
     public RoundA10Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(76, 27, 7));
-        add(new DifferenceInfo(51, 66, 5));
-        add(new DifferenceInfo(25, 59, 7));
-        add(new DifferenceInfo(65, 79, 6));
-        add(new DifferenceInfo(73, 51, 8));
+        add(new DifferenceInfo(76, 31, 7));
+        add(new DifferenceInfo(51, 50, 5));
+        add(new DifferenceInfo(25, 47, 7));
+        add(new DifferenceInfo(70, 70, 6));
+        add(new DifferenceInfo(40, 65, 6));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA11Listener extends ArrayList<DifferenceInfo> {
     public RoundA11Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(44, 60, 8));
-        add(new DifferenceInfo(23, 33, 6));
-        add(new DifferenceInfo(54, 77, 6));
-        add(new DifferenceInfo(77, 62, 8));
-        add(new DifferenceInfo(46, 32, 7));
+        add(new DifferenceInfo(44, 47, 8));
+        add(new DifferenceInfo(23, 68, 6));
+        add(new DifferenceInfo(71, 38, 6));
+        add(new DifferenceInfo(67, 75, 7));
+        add(new DifferenceInfo(46, 67, 7));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA12Listener extends ArrayList<DifferenceInfo> {
     public RoundA12Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(67, 21, 8));
-        add(new DifferenceInfo(83, 68, 7));
-        add(new DifferenceInfo(42, 46, 7));
-        add(new DifferenceInfo(18, 54, 5));
-        add(new DifferenceInfo(40, 23, 8));
+        add(new DifferenceInfo(67, 28, 8));
+        add(new DifferenceInfo(83, 71, 7));
+        add(new DifferenceInfo(57, 53, 8));
+        add(new DifferenceInfo(22, 65, 6));
+        add(new DifferenceInfo(17, 47, 8));
     }
 }

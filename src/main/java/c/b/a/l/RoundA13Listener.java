@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA13Listener extends ArrayList<DifferenceInfo> {
     public RoundA13Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(66, 60, 5));
-        add(new DifferenceInfo(45, 38, 6));
-        add(new DifferenceInfo(17, 37, 7));
-        add(new DifferenceInfo(80, 35, 8));
-        add(new DifferenceInfo(50, 67, 5));
+        add(new DifferenceInfo(66, 47, 5));
+        add(new DifferenceInfo(45, 36, 6));
+        add(new DifferenceInfo(17, 36, 7));
+        add(new DifferenceInfo(80, 65, 8));
+        add(new DifferenceInfo(52, 71, 8));
     }
 }

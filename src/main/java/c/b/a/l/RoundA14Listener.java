@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA14Listener extends ArrayList<DifferenceInfo> {
     public RoundA14Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(35, 23, 5));
-        add(new DifferenceInfo(78, 65, 8));
-        add(new DifferenceInfo(34, 64, 6));
-        add(new DifferenceInfo(59, 61, 7));
-        add(new DifferenceInfo(26, 40, 8));
+        add(new DifferenceInfo(35, 68, 5));
+        add(new DifferenceInfo(85, 43, 5));
+        add(new DifferenceInfo(14, 52, 7));
+        add(new DifferenceInfo(61, 42, 6));
+        add(new DifferenceInfo(58, 69, 7));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA15Listener extends ArrayList<DifferenceInfo> {
     public RoundA15Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(30, 21, 6));
-        add(new DifferenceInfo(28, 54, 7));
-        add(new DifferenceInfo(50, 56, 5));
-        add(new DifferenceInfo(47, 82, 6));
-        add(new DifferenceInfo(86, 31, 7));
+        add(new DifferenceInfo(30, 28, 6));
+        add(new DifferenceInfo(39, 63, 7));
+        add(new DifferenceInfo(59, 33, 5));
+        add(new DifferenceInfo(58, 65, 6));
+        add(new DifferenceInfo(86, 63, 7));
     }
 }

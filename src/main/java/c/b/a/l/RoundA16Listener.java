@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA16Listener extends ArrayList<DifferenceInfo> {
     public RoundA16Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(54, 76, 8));
-        add(new DifferenceInfo(76, 68, 6));
-        add(new DifferenceInfo(69, 47, 8));
-        add(new DifferenceInfo(38, 37, 8));
-        add(new DifferenceInfo(23, 60, 6));
+        add(new DifferenceInfo(54, 55, 8));
+        add(new DifferenceInfo(76, 72, 6));
+        add(new DifferenceInfo(18, 50, 7));
+        add(new DifferenceInfo(67, 34, 6));
+        add(new DifferenceInfo(16, 26, 5));
     }
 }

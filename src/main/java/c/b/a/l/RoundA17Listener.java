@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA17Listener extends ArrayList<DifferenceInfo> {
     public RoundA17Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(69, 67, 5));
-        add(new DifferenceInfo(39, 33, 6));
-        add(new DifferenceInfo(61, 31, 7));
-        add(new DifferenceInfo(19, 18, 6));
-        add(new DifferenceInfo(40, 16, 8));
+        add(new DifferenceInfo(69, 51, 5));
+        add(new DifferenceInfo(39, 61, 6));
+        add(new DifferenceInfo(88, 60, 6));
+        add(new DifferenceInfo(61, 33, 7));
+        add(new DifferenceInfo(19, 61, 6));
     }
 }

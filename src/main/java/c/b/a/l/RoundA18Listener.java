@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA18Listener extends ArrayList<DifferenceInfo> {
     public RoundA18Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(88, 27, 8));
-        add(new DifferenceInfo(47, 76, 8));
-        add(new DifferenceInfo(35, 24, 7));
-        add(new DifferenceInfo(52, 51, 6));
-        add(new DifferenceInfo(16, 29, 5));
+        add(new DifferenceInfo(88, 31, 8));
+        add(new DifferenceInfo(47, 55, 8));
+        add(new DifferenceInfo(35, 73, 7));
+        add(new DifferenceInfo(45, 33, 5));
+        add(new DifferenceInfo(64, 29, 5));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA19Listener extends ArrayList<DifferenceInfo> {
     public RoundA19Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(20, 47, 6));
-        add(new DifferenceInfo(81, 20, 8));
-        add(new DifferenceInfo(60, 29, 7));
-        add(new DifferenceInfo(31, 28, 7));
-        add(new DifferenceInfo(24, 63, 7));
+        add(new DifferenceInfo(20, 41, 6));
+        add(new DifferenceInfo(81, 27, 8));
+        add(new DifferenceInfo(60, 32, 7));
+        add(new DifferenceInfo(57, 63, 8));
+        add(new DifferenceInfo(82, 46, 7));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA20Listener extends ArrayList<DifferenceInfo> {
     public RoundA20Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(64, 67, 8));
-        add(new DifferenceInfo(55, 37, 7));
-        add(new DifferenceInfo(19, 41, 6));
-        add(new DifferenceInfo(19, 66, 8));
-        add(new DifferenceInfo(14, 22, 8));
+        add(new DifferenceInfo(64, 51, 8));
+        add(new DifferenceInfo(25, 49, 6));
+        add(new DifferenceInfo(18, 72, 6));
+        add(new DifferenceInfo(37, 28, 6));
+        add(new DifferenceInfo(60, 75, 6));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA21Listener extends ArrayList<DifferenceInfo> {
     public RoundA21Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(19, 63, 8));
-        add(new DifferenceInfo(72, 29, 7));
-        add(new DifferenceInfo(43, 81, 7));
-        add(new DifferenceInfo(56, 26, 6));
-        add(new DifferenceInfo(39, 57, 7));
+        add(new DifferenceInfo(19, 62, 8));
+        add(new DifferenceInfo(50, 55, 8));
+        add(new DifferenceInfo(56, 30, 6));
+        add(new DifferenceInfo(74, 40, 5));
+        add(new DifferenceInfo(30, 38, 8));
     }
 }

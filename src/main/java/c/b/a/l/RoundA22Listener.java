@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA22Listener extends ArrayList<DifferenceInfo> {
     public RoundA22Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(72, 19, 5));
-        add(new DifferenceInfo(70, 76, 6));
-        add(new DifferenceInfo(25, 23, 8));
-        add(new DifferenceInfo(59, 51, 7));
-        add(new DifferenceInfo(36, 47, 7));
+        add(new DifferenceInfo(72, 61, 5));
+        add(new DifferenceInfo(38, 54, 5));
+        add(new DifferenceInfo(20, 66, 5));
+        add(new DifferenceInfo(21, 26, 6));
+        add(new DifferenceInfo(49, 37, 7));
     }
 }

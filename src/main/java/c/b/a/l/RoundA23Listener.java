@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA23Listener extends ArrayList<DifferenceInfo> {
     public RoundA23Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(48, 63, 5));
-        add(new DifferenceInfo(28, 18, 5));
-        add(new DifferenceInfo(39, 85, 6));
-        add(new DifferenceInfo(44, 21, 8));
-        add(new DifferenceInfo(12, 63, 5));
+        add(new DifferenceInfo(48, 49, 5));
+        add(new DifferenceInfo(28, 26, 5));
+        add(new DifferenceInfo(35, 75, 7));
+        add(new DifferenceInfo(44, 28, 8));
+        add(new DifferenceInfo(12, 49, 5));
     }
 }

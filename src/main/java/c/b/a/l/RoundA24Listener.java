@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA24Listener extends ArrayList<DifferenceInfo> {
     public RoundA24Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(70, 44, 5));
-        add(new DifferenceInfo(77, 66, 6));
-        add(new DifferenceInfo(57, 58, 5));
-        add(new DifferenceInfo(29, 60, 8));
-        add(new DifferenceInfo(58, 28, 6));
+        add(new DifferenceInfo(70, 39, 5));
+        add(new DifferenceInfo(77, 62, 6));
+        add(new DifferenceInfo(86, 46, 7));
+        add(new DifferenceInfo(29, 64, 8));
+        add(new DifferenceInfo(13, 45, 5));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA25Listener extends ArrayList<DifferenceInfo> {
     public RoundA25Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(29, 60, 8));
-        add(new DifferenceInfo(67, 64, 8));
-        add(new DifferenceInfo(63, 37, 8));
-        add(new DifferenceInfo(29, 34, 6));
-        add(new DifferenceInfo(21, 18, 5));
+        add(new DifferenceInfo(29, 47, 8));
+        add(new DifferenceInfo(67, 49, 8));
+        add(new DifferenceInfo(21, 26, 5));
+        add(new DifferenceInfo(88, 48, 6));
+        add(new DifferenceInfo(49, 49, 7));
     }
 }

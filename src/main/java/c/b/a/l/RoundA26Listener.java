@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA26Listener extends ArrayList<DifferenceInfo> {
     public RoundA26Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(62, 51, 7));
-        add(new DifferenceInfo(29, 55, 5));
-        add(new DifferenceInfo(86, 52, 5));
-        add(new DifferenceInfo(22, 32, 8));
-        add(new DifferenceInfo(63, 32, 5));
+        add(new DifferenceInfo(62, 43, 7));
+        add(new DifferenceInfo(29, 45, 5));
+        add(new DifferenceInfo(86, 43, 5));
+        add(new DifferenceInfo(33, 74, 8));
+        add(new DifferenceInfo(83, 66, 6));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundA27Listener extends ArrayList<DifferenceInfo> {
     public RoundA27Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(87, 79, 6));
-        add(new DifferenceInfo(38, 63, 7));
-        add(new DifferenceInfo(60, 52, 6));
-        add(new DifferenceInfo(12, 22, 6));
-        add(new DifferenceInfo(48, 17, 7));
+        add(new DifferenceInfo(87, 71, 6));
+        add(new DifferenceInfo(38, 73, 7));
+        add(new DifferenceInfo(30, 49, 8));
+        add(new DifferenceInfo(19, 68, 5));
+        add(new DifferenceInfo(56, 56, 5));
     }
 }

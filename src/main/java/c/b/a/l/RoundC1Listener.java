@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC1Listener extends ArrayList<DifferenceInfo> {
     public RoundC1Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(72, 35, 8));
-        add(new DifferenceInfo(45, 59, 7));
-        add(new DifferenceInfo(51, 31, 8));
-        add(new DifferenceInfo(69, 65, 7));
-        add(new DifferenceInfo(29, 69, 5));
+        add(new DifferenceInfo(72, 63, 8));
+        add(new DifferenceInfo(56, 33, 7));
+        add(new DifferenceInfo(51, 64, 8));
+        add(new DifferenceInfo(15, 54, 8));
+        add(new DifferenceInfo(23, 33, 5));
     }
 }

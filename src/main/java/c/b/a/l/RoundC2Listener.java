@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC2Listener extends ArrayList<DifferenceInfo> {
     public RoundC2Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(26, 16, 5));
-        add(new DifferenceInfo(66, 53, 7));
-        add(new DifferenceInfo(32, 64, 5));
-        add(new DifferenceInfo(41, 39, 7));
-        add(new DifferenceInfo(76, 77, 5));
+        add(new DifferenceInfo(26, 25, 5));
+        add(new DifferenceInfo(66, 44, 7));
+        add(new DifferenceInfo(32, 61, 5));
+        add(new DifferenceInfo(83, 58, 6));
+        add(new DifferenceInfo(13, 48, 8));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC3Listener extends ArrayList<DifferenceInfo> {
     public RoundC3Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(53, 80, 6));
-        add(new DifferenceInfo(31, 60, 5));
-        add(new DifferenceInfo(61, 17, 5));
-        add(new DifferenceInfo(53, 66, 5));
-        add(new DifferenceInfo(36, 29, 7));
+        add(new DifferenceInfo(53, 57, 6));
+        add(new DifferenceInfo(31, 47, 5));
+        add(new DifferenceInfo(61, 26, 5));
+        add(new DifferenceInfo(88, 60, 6));
+        add(new DifferenceInfo(15, 57, 7));
     }
 }

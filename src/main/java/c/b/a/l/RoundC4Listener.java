@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC4Listener extends ArrayList<DifferenceInfo> {
     public RoundC4Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(53, 74, 8));
-        add(new DifferenceInfo(72, 55, 6));
-        add(new DifferenceInfo(57, 24, 6));
-        add(new DifferenceInfo(34, 78, 8));
-        add(new DifferenceInfo(88, 16, 5));
+        add(new DifferenceInfo(53, 54, 8));
+        add(new DifferenceInfo(72, 45, 6));
+        add(new DifferenceInfo(57, 29, 6));
+        add(new DifferenceInfo(34, 56, 8));
+        add(new DifferenceInfo(80, 70, 5));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC5Listener extends ArrayList<DifferenceInfo> {
     public RoundC5Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(68, 61, 6));
-        add(new DifferenceInfo(86, 21, 6));
-        add(new DifferenceInfo(54, 33, 7));
-        add(new DifferenceInfo(47, 78, 5));
-        add(new DifferenceInfo(76, 83, 7));
+        add(new DifferenceInfo(68, 69, 6));
+        add(new DifferenceInfo(39, 71, 7));
+        add(new DifferenceInfo(79, 46, 5));
+        add(new DifferenceInfo(30, 27, 7));
+        add(new DifferenceInfo(52, 36, 6));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC6Listener extends ArrayList<DifferenceInfo> {
     public RoundC6Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(51, 30, 8));
-        add(new DifferenceInfo(31, 62, 6));
-        add(new DifferenceInfo(54, 82, 5));
-        add(new DifferenceInfo(82, 73, 8));
-        add(new DifferenceInfo(15, 75, 5));
+        add(new DifferenceInfo(51, 32, 8));
+        add(new DifferenceInfo(31, 48, 6));
+        add(new DifferenceInfo(54, 75, 5));
+        add(new DifferenceInfo(67, 60, 5));
+        add(new DifferenceInfo(25, 26, 8));
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC7Listener extends ArrayList<DifferenceInfo> {
     public RoundC7Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(59, 85, 8));
-        add(new DifferenceInfo(14, 46, 8));
-        add(new DifferenceInfo(62, 38, 5));
-        add(new DifferenceInfo(80, 18, 8));
-        add(new DifferenceInfo(68, 62, 7));
+        add(new DifferenceInfo(59, 60, 8));
+        add(new DifferenceInfo(14, 40, 8));
+        add(new DifferenceInfo(85, 61, 5));
+        add(new DifferenceInfo(69, 37, 8));
+        add(new DifferenceInfo(39, 44, 7));
     }
 }

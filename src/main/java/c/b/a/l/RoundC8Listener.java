@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC8Listener extends ArrayList<DifferenceInfo> {
     public RoundC8Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(65, 48, 7));
-        add(new DifferenceInfo(26, 41, 6));
-        add(new DifferenceInfo(34, 83, 7));
-        add(new DifferenceInfo(69, 80, 6));
-        add(new DifferenceInfo(88, 47, 7));
+        add(new DifferenceInfo(65, 41, 7));
+        add(new DifferenceInfo(26, 61, 6));
+        add(new DifferenceInfo(83, 48, 6));
+        add(new DifferenceInfo(80, 64, 6));
+        add(new DifferenceInfo(45, 47, 5));
     }
 }

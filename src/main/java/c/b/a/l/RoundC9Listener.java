@@ -11,10 +11,10 @@ import java.util.ArrayList;
  */
 public class RoundC9Listener extends ArrayList<DifferenceInfo> {
     public RoundC9Listener(MainActivity mainActivity) {
-        add(new DifferenceInfo(20, 84, 6));
-        add(new DifferenceInfo(35, 83, 5));
-        add(new DifferenceInfo(32, 40, 8));
-        add(new DifferenceInfo(79, 66, 5));
-        add(new DifferenceInfo(70, 33, 8));
+        add(new DifferenceInfo(20, 59, 6));
+        add(new DifferenceInfo(35, 59, 5));
+        add(new DifferenceInfo(79, 57, 8));
+        add(new DifferenceInfo(70, 34, 8));
+        add(new DifferenceInfo(53, 56, 8));
     }
 }

@@ -3,11 +3,9 @@ package com.example.myapplication.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import adservice.AdService;
 import com.example.myapplication.GameTestSupport;
@@ -17,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -37,15 +36,18 @@ public class MainActivityStartTest {
                 .getLaunchIntentForPackage("com.hmx.zczx.mi");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity game = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, launch).create();
+        MainActivity game = start.get();
+        assertEquals("180s", game.timeTv.getText().toString());
+        start.start().postCreate(null).resume().visible();
+        // On screen the clock has taken its first 100 ms tick at once.
+        assertEquals("179s", game.timeTv.getText().toString());
 
         assertTrue(new File(Environment.getExternalStorageDirectory(), "FindGame/encodec/A15-2.jpg").isFile());
         assertEquals(80, game.difference1.bitmap.getWidth());
         assertEquals(60, game.difference2.bitmap.getHeight());
         assertNotEquals(game.difference1.bitmap.getPixel(40, 30), game.difference2.bitmap.getPixel(40, 30));
         assertEquals("关卡1", game.roundName.getText().toString());
-        assertEquals("180s", game.timeTv.getText().toString());
         assertEquals("1000", game.jinbiTv.getText().toString());
     }
 }

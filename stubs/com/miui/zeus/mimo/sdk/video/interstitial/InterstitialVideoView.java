@@ -1,10 +1,11 @@
-// Stand-in for the ad SDK's interstitial video view. It decodes no video: a main-thread timer
-// "plays" a fixed length and reports start, progress, pause/resume and the end to its controller.
+// Stand-in for the ad SDK's interstitial video view. It decodes no video: the clock "plays" a fixed
+// length, and a main-thread timer reports start, progress, pause/resume and the end to its controller.
 package com.miui.zeus.mimo.sdk.video.interstitial;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,9 @@ public class InterstitialVideoView extends FrameLayout {
     /** Muted. */
     public boolean h;
     private f controller;
-    private int positionMs;
+    /** Played before the current run, and the clock when the current run began. */
+    private long playedMs;
+    private long runStartMs;
     private boolean playing;
     private boolean paused;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,7 +35,7 @@ public class InterstitialVideoView extends FrameLayout {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            positionMs = Math.min(positionMs + TICK_MS, DURATION_MS);
+            int positionMs = position();
             controller.a(positionMs, DURATION_MS);
             if (positionMs >= DURATION_MS) {
                 playing = false;
@@ -51,17 +54,22 @@ public class InterstitialVideoView extends FrameLayout {
         super(context, attrs);
     }
 
+    private int position() {
+        return (int) Math.min(playedMs + SystemClock.uptimeMillis() - runStartMs, DURATION_MS);
+    }
+
     public void setController(f controller) {
         this.controller = controller;
     }
 
     public void start() {
-        positionMs = 0;
+        playedMs = 0;
+        runStartMs = SystemClock.uptimeMillis();
         playing = true;
         paused = false;
         controller.c();
         controller.a(h);
-        controller.a(positionMs, DURATION_MS);
+        controller.a(0, DURATION_MS);
         handler.postDelayed(tick, TICK_MS);
     }
 
@@ -87,12 +95,14 @@ public class InterstitialVideoView extends FrameLayout {
         super.onWindowVisibilityChanged(visibility);
         if (visibility != View.VISIBLE && playing) {
             handler.removeCallbacks(tick);
+            playedMs = position();
             playing = false;
             paused = true;
             controller.g();
         } else if (visibility == View.VISIBLE && paused) {
             paused = false;
             playing = true;
+            runStartMs = SystemClock.uptimeMillis();
             handler.postDelayed(tick, TICK_MS);
             controller.h();
         }

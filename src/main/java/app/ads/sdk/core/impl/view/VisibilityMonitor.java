@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Watches a view from the main looper, checking every {@link #CHECK_INTERVAL_MS}, and calls back
- * once, the first time some part of the view is on screen in a visible window.
+ * once, the first time the view and its parents are shown and some part of it is on screen.
  */
 public class VisibilityMonitor implements Runnable {
     public static final long CHECK_INTERVAL_MS = 200;
@@ -40,8 +40,7 @@ public class VisibilityMonitor implements Runnable {
         if (!this.watching) {
             return;
         }
-        if (this.view.isShown() && this.view.getWindowVisibility() == View.VISIBLE
-                && this.view.getGlobalVisibleRect(new Rect())) {
+        if (this.view.isShown() && this.view.getGlobalVisibleRect(new Rect())) {
             this.watching = false;
             this.callback.onVisible();
         } else {
