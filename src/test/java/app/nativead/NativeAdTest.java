@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import adservice.AdService;
+import com.example.myapplication.GameTestSupport;
 import app.zeus.error.ErrorCode;
 import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sdk.request.AdDispatcher;
 import sdk.request.model.AdRequestParams;
-import sdk.utils.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
@@ -44,9 +44,7 @@ public class NativeAdTest {
     private AdService service;
 
     private void startService(File dataFile) throws Exception {
-        service = AdService.start(dataFile);
-        AppConfig.useTestServer = true;
-        AppConfig.testServerUrl = service.fetchUrl();
+        service = GameTestSupport.startAds(dataFile);
     }
 
     @After

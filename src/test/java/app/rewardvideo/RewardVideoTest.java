@@ -9,21 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import adservice.AdService;
+import com.example.myapplication.GameTestSupport;
 import app.ads.sdk.core.impl.request.resource.SdkResources;
 import app.ads.sdk.core.impl.util.TaskExecutor;
 import com.google.gson.Gson;
-import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import sdk.request.model.AdInfo;
 import sdk.utils.AppConfig;
@@ -47,12 +45,6 @@ public class RewardVideoTest {
     private AdService service;
     private final List<String> events = new CopyOnWriteArrayList<>();
 
-    @Before
-    public void setUp() {
-        MimoSdk.init(RuntimeEnvironment.getApplication());
-        AppConfig.useTestServer = true;
-    }
-
     @After
     public void tearDown() {
         service.stop();
@@ -60,8 +52,7 @@ public class RewardVideoTest {
     }
 
     private void startService(File dataFile) throws Exception {
-        service = AdService.start(dataFile);
-        AppConfig.testServerUrl = service.fetchUrl();
+        service = GameTestSupport.startAds(dataFile);
     }
 
     /** Records the load callbacks; a success is marked with whether it came on the main thread. */

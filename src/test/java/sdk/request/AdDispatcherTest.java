@@ -5,23 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import adservice.AdService;
+import com.example.myapplication.GameTestSupport;
 import app.nativead.NativeAdCallbacks;
 import app.nativead.NativeAdData;
 import app.nativead.NativeAdDispatcher;
 import app.zeus.error.ErrorCode;
 import app.zeus.error.ErrorInfo;
 import app.zeus.network.SignatureUtils;
-import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.NativeAd;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import sdk.request.http.HttpErrorCode;
 import sdk.request.http.HttpHeader;
 import sdk.request.model.AdInfo;
@@ -48,12 +46,6 @@ public class AdDispatcherTest {
 
 	private AdService service;
 
-	@Before
-	public void setUp() {
-		MimoSdk.init(RuntimeEnvironment.getApplication());
-		AppConfig.useTestServer = true;
-	}
-
 	@After
 	public void tearDown() {
 		if (service != null) {
@@ -63,8 +55,7 @@ public class AdDispatcherTest {
 	}
 
 	private void startService(File dataFile) throws Exception {
-		service = AdService.start(dataFile);
-		AppConfig.testServerUrl = service.fetchUrl();
+		service = GameTestSupport.startAds(dataFile);
 	}
 
 	/** Records what the request hands back: a List of AdInfo or an ErrorInfo. */

@@ -14,12 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adservice.AdService;
+import com.example.myapplication.GameTestSupport;
 import app.zeus.ads.sdk.core.ad.interstitial.InterstitialAdController;
 import com.hmx.zczx.mi.R;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
-import com.miui.zeus.mimo.sdk.MimoSdk;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -51,12 +50,6 @@ public class InterstitialAdTest {
     private TextView countdown;
     private ImageView volume;
 
-    @Before
-    public void setUp() {
-        MimoSdk.init(RuntimeEnvironment.getApplication());
-        AppConfig.useTestServer = true;
-    }
-
     @After
     public void tearDown() {
         service.stop();
@@ -65,8 +58,7 @@ public class InterstitialAdTest {
 
     /** Loads the first ad for the slot from the stand-in server and shows it over an activity. */
     private void loadAndShow(File dataFile) throws Exception {
-        service = AdService.start(dataFile);
-        AppConfig.testServerUrl = service.fetchUrl();
+        service = GameTestSupport.startAds(dataFile);
         controller = new InterstitialAdController();
         controller.loadAd("interstitial", new InterstitialAd.InterstitialAdLoadListener() {
             public void onAdRequestSuccess() { events.add("request"); }

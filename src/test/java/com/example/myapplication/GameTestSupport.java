@@ -24,9 +24,14 @@ import java.util.function.BooleanSupplier;
 /** What a game test needs before MainActivity starts, as a phone would have it. */
 public final class GameTestSupport {
 
-    /** Starts the ad service stand-in on 127.0.0.1 and points the SDK at it. */
+    /** Starts the ad service stand-in on 127.0.0.1 with the shipped ads and points the SDK at it. */
     public static AdService startAds() throws Exception {
-        AdService service = AdService.start(new File("stubs/adservice/ads.json"));
+        return startAds(new File("stubs/adservice/ads.json"));
+    }
+
+    /** Starts the ad service stand-in on 127.0.0.1 with the ads dataFile lists and points the SDK at it. */
+    public static AdService startAds(File dataFile) throws Exception {
+        AdService service = AdService.start(dataFile);
         AppConfig.useTestServer = true;
         AppConfig.testServerUrl = service.fetchUrl();
         return service;
