@@ -29,6 +29,7 @@ import game.spotdiff.GameUtils;
 import game.spotdiff.RoundInfo;
 import game.spotdiff.SettingsStore;
 import game.spotdiff.SoundManager;
+import game.spotdiff.StoragePathFinder;
 import c.b.a.l.RoundA10Listener;
 import c.b.a.l.RoundA11Listener;
 import c.b.a.l.RoundA12Listener;
@@ -201,9 +202,10 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
     public void onResume() {
         super.onResume();
         GameUtils.playMusic(this, com.hmx.zczx.mi.R.raw.bgm10);
-        // Restarts from the saved tick count. startTimer cancels any running timer first, so there
-        // is never more than one.
-        if (levelTimer != null) {
+        // Restarts from the saved tick count only while the round is being played: not while game
+        // over shows, nor from the fifth find until the next round loads. startTimer cancels any
+        // running timer first, so there is never more than one.
+        if (levelTimer != null && foundCount < 5 && gameOverLayout.getVisibility() != View.VISIBLE) {
             startTimer(timeLeft);
         }
     }
@@ -225,8 +227,8 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
         soundPlayer.loadSounds();
         tipsLeft = gameStore.getTipsNum();
         tipsTv.setText(""+tipsLeft);
-        game.spotdiff.StoragePathFinder.getInstance(this).copyImagesFromAssets("encodec");
-        resourceDir = Environment.getExternalStorageDirectory().getPath() + "/FindGame/encodec";
+        StoragePathFinder.getInstance(this).copyImagesFromAssets("encodec");
+        resourceDir = StoragePathFinder.getInstance(this).getGameDir() + "/encodec";
         // List order sets the round order and numbering. The file names and the first RoundInfo
         // argument do not.
         levels = new ArrayList<>();

@@ -1,11 +1,15 @@
 package com.example.myapplication.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
 
 import adservice.AdService;
 import com.example.myapplication.GameTestSupport;
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 
@@ -49,5 +54,23 @@ public class MainActivityStartTest {
         assertNotEquals(game.difference1.bitmap.getPixel(40, 30), game.difference2.bitmap.getPixel(40, 30));
         assertEquals("关卡1", game.roundName.getText().toString());
         assertEquals("1000", game.jinbiTv.getText().toString());
+    }
+
+    @Test
+    public void aRemovableCardTakesThePicturesAndRoundOneShowsThemFromThere() throws Exception {
+        ads = GameTestSupport.startAds();
+        GameTestSupport.preparePhone();
+        File card = new File(Environment.getExternalStorageDirectory().getParentFile(), "sdcard1");
+        card.mkdirs();
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("sdcard1", card, "SD card",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(new File(card, "FindGame/encodec/A15-1.jpg").isFile());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "FindGame/encodec").exists());
+        assertEquals("关卡1", game.roundName.getText().toString());
+        assertEquals(80, game.difference1.bitmap.getWidth());
+        assertEquals(80, game.difference2.bitmap.getWidth());
     }
 }

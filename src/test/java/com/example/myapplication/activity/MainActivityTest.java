@@ -23,6 +23,7 @@ import adservice.AdService;
 import com.example.myapplication.GameTestSupport;
 import com.example.myapplication.MyApplication;
 import com.hmx.zczx.mi.R;
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
 import game.spotdiff.DifferenceInfo;
 import game.spotdiff.GameUtils;
@@ -339,7 +340,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void timeUpCosts30CoinsOffersAVideoAndCarryOnRefillsTheClock() throws Exception {
+    public void timeUpCosts30CoinsOnceOffersAVideoAndCarryOnRefillsTheClock() throws Exception {
         start(null);
         DifferenceInfo first = differences().get(0);
         game.onPointSelected(first.x, first.y, true, 0, 0);
@@ -349,6 +350,13 @@ public class MainActivityTest {
         assertEquals(970, store.getCoins());
         watchRewardVideo();
         assertEquals(1170, store.getCoins());
+        // Back in front after the video: still one game over, and no second video.
+        RewardVideoAd video = game.rewardVideoAd;
+        controller.pause().resume();
+        idle(5000);
+        assertEquals(1170, store.getCoins());
+        assertEquals(View.VISIBLE, game.gameOverLayout.getVisibility());
+        assertSame(video, game.rewardVideoAd);
 
         click(R.id.carry_on);
         assertEquals(View.GONE, game.gameOverLayout.getVisibility());
@@ -366,7 +374,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pauseStopsTheClockResumeGoesOnAndLeavingPausesTheMusic() {
+    public void pauseStopsTheClockResumeGoesOnWhilePlayingAndLeavingPausesTheMusic() {
         start(null);
         controller.pause();
         int time = game.timeLeft;
@@ -375,6 +383,11 @@ public class MainActivityTest {
         controller.resume();
         idle(1000);
         assertEquals(time - 11, game.timeLeft);
+        findAll();
+        time = game.timeLeft;
+        controller.pause().resume();
+        idle(5000);
+        assertEquals(time, game.timeLeft);
 
         MediaPlayer music = GameUtils.mediaPlayer;
         assertTrue(music.isPlaying());
