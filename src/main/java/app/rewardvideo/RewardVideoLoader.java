@@ -198,11 +198,12 @@ public class RewardVideoLoader {
     }
 
     // Reports success once every required resource is available, then stops listening for downloads.
-    public final void onResourcesReady() {
+    public final synchronized void onResourcesReady() {
         // Because all three flags are checked together, the order in which downloads finish does
         // not matter.
         if (this.primaryResourceReady && this.tertiaryResourceReady && this.secondaryResourceReady) {
             if (!this.successNotified) {
+                this.successNotified = true;
                 MainThreadPoster.post(new LoadSuccessTask(this));
             }
             this.resourceLoader.removeListener(this.downloadListener);

@@ -75,6 +75,7 @@ public class DeviceSignature {
         try {
             ContentProviderClient client = localContentResolver.acquireContentProviderClient(localUri);
             Bundle result = client.call("getDeviceValidationToken", "", new Bundle());
+            client.release();
             String tokenJson = result.getString("device_token_json");
             if (!TextUtils.isEmpty(tokenJson)) {
                 str = new JSONObject(tokenJson).getString("token");

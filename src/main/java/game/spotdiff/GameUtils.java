@@ -46,7 +46,10 @@ public class GameUtils {
         try {
             SettingsStore settingsStore = SettingsStore.getInstance(context);
             if(settingsStore.isMusicEnabled()) {
-                // Each call creates a new player and overwrites the field.
+                // Each call releases the earlier player and puts a new one in the field.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(context, R.raw.bgm);
                 mediaPlayer.start();
                 // Restarting on completion loops the track.
@@ -70,10 +73,11 @@ public class GameUtils {
         try {
             SettingsStore settingsStore = SettingsStore.getInstance(context);
             if(settingsStore.isMusicEnabled()) {
-                // Pauses whatever is playing, background track included, before switching to the
-                // effect.
+                // Pauses and releases whatever is playing, background track included, before
+                // switching to the effect.
                 if(mediaPlayer!=null) {
                     mediaPlayer.pause();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 mediaPlayer = MediaPlayer.create(context, resId);

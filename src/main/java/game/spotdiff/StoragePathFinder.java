@@ -18,7 +18,8 @@ import java.util.Date;
 
 /**
  * Finds an external (removable, path containing "sd") and an internal writable storage root at
- * construction, and creates a FindGame folder under each. Assets are copied below the chosen root.
+ * construction, and creates a FindGame folder under each. Assets are copied below the chosen root;
+ * when no volume is usable, that root is the app's own files folder.
  */
 public class StoragePathFinder {
     public static String externalPath;
@@ -96,6 +97,10 @@ public class StoragePathFinder {
             } else {
                 internalPath = checkWritable(volumeList.get(i).path);
             }
+        }
+        // With no usable volume, the app's own files folder stands in as the internal root.
+        if (TextUtils.isEmpty(internalPath) && !hasExternalStorage()) {
+            internalPath = context.getFilesDir().getPath();
         }
         // FindGame folders are only created for paths that were found.
         if (hasExternalStorage()) {
@@ -192,18 +197,19 @@ public class StoragePathFinder {
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
-                        InputStream is = asset.open(path + "/" + files[i]);
-                        FileOutputStream out = new FileOutputStream(locationFile);
-                        // Copies in 1024-byte chunks until read returns -1.
-                        byte[] buffer = new byte[1024];
-                        int count = 0;
-                        while ((count = is.read(buffer)) != -1)  //如果=-1，说明文件读完了
-                        {
-                            out.write(buffer, 0, count);
+                        try (InputStream is = asset.open(path + "/" + files[i]);
+                             FileOutputStream out = new FileOutputStream(locationFile)) {
+                            // Copies in 1024-byte chunks until read returns -1.
+                            byte[] buffer = new byte[1024];
+                            int count = 0;
+                            while ((count = is.read(buffer)) != -1)  //如果=-1，说明文件读完了
+                            {
+                                out.write(buffer, 0, count);
+                            }
+                            out.flush();
+                            is.close();
+                            out.close();
                         }
-                        out.flush();
-                        is.close();
-                        out.close();
                     }
                 }
             }
@@ -239,17 +245,18 @@ public class StoragePathFinder {
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
-                        InputStream is = asset.open(files[i]);
-                        FileOutputStream out = new FileOutputStream(locationFile);
-                        byte[] buffer = new byte[1024];
-                        int count = 0;
-                        while ((count = is.read(buffer)) != -1)  //如果=-1，说明文件读完了
-                        {
-                            out.write(buffer, 0, count);
+                        try (InputStream is = asset.open(files[i]);
+                             FileOutputStream out = new FileOutputStream(locationFile)) {
+                            byte[] buffer = new byte[1024];
+                            int count = 0;
+                            while ((count = is.read(buffer)) != -1)  //如果=-1，说明文件读完了
+                            {
+                                out.write(buffer, 0, count);
+                            }
+                            out.flush();
+                            is.close();
+                            out.close();
                         }
-                        out.flush();
-                        is.close();
-                        out.close();
                         return true;
                     }
                 }

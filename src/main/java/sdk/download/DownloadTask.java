@@ -107,6 +107,8 @@ public class DownloadTask implements DownloadTarget {
 								break;
 						}
 						status = downloadStatus;
+					} else {
+						context.getContentResolver().unregisterContentObserver(this);
 					}
 				}
 			} catch (Exception expt) {

@@ -44,10 +44,10 @@ public class DownloadTaskManager<T extends AdInfo> {
 		DownloadTask task = this.tasks.get(adInfo);
 		if (task == null) {
 			task = new DownloadTask(context);
-			if (listener1 != null) {
-				task.listener = listener1;
-			}
 			this.tasks.put(adInfo, task);
+		}
+		if (listener1 != null) {
+			task.listener = listener1;
 		}
 		if (task.downloading) {
 			return task;

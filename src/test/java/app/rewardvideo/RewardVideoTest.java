@@ -148,7 +148,7 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void failedDownloadOfAnotherUrlIsIgnored() throws Exception {
+    public void failedDownloadOfAnotherUrlIsIgnoredAndSuccessIsToldOnce() throws Exception {
         startService(new File("stubs/adservice/ads.json"));
         AdInfo adInfo = new Gson().fromJson("{\"id\":\"x\",\"primaryResourceUrl\":\"" + service.baseUrl()
                 + "/files/cover.png\"}", AdInfo.class);
@@ -164,6 +164,10 @@ public class RewardVideoTest {
         new RewardCallbacks(loader).onAdsLoaded(Collections.singletonList(adInfo));
         SdkResources.resourceLoader.download(service.baseUrl() + "/files/other-missing.png");
         gate.countDown();
+        awaitLoadEnd();
+        assertEquals(Arrays.asList("request", "loaded"), events);
+        // A download that ended as the load finished reaches the ready check once more.
+        loader.onResourcesReady();
         awaitLoadEnd();
         assertEquals(Arrays.asList("request", "loaded"), events);
     }

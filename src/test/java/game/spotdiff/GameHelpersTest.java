@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -68,7 +70,7 @@ public class GameHelpersTest {
     }
 
     @Test
-    public void playBgmLoopsTheBackgroundTrackOnlyWithMusicOn() {
+    public void playBgmLoopsTheTrackOnlyWithMusicOnAndEachNewSoundReleasesThePlayerBefore() {
         SettingsStore.getInstance(app).setMusicEnabled(false);
         GameUtils.playBgm(app);
         assertNull(GameUtils.mediaPlayer);
@@ -77,6 +79,14 @@ public class GameHelpersTest {
         assertEquals(R.raw.bgm, shadowOf(GameUtils.mediaPlayer).getSourceResId());
         // The 300 ms track has ended and started again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(GameUtils.mediaPlayer.isPlaying());
+
+        MediaPlayer first = GameUtils.mediaPlayer;
+        GameUtils.playBgm(app);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer bgm = GameUtils.mediaPlayer;
+        GameUtils.playMusic(app, R.raw.bgm10);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(bgm).getState());
         assertTrue(GameUtils.mediaPlayer.isPlaying());
     }
 
@@ -139,5 +149,12 @@ public class GameHelpersTest {
         byte[] asset = new byte[712];
         assertEquals(712, app.getAssets().open("encodec/A10-2.jpg").read(asset));
         assertArrayEquals(asset, Files.readAllBytes(new File(pictures, "A10-2.jpg").toPath()));
+    }
+
+    @Test
+    public void withNoUsableVolumeThePicturesGoToTheAppsOwnFolder() {
+        assertTrue(Environment.getExternalStorageDirectory().delete());
+        assertTrue(StoragePathFinder.getInstance(app).copyImagesFromAssets("encodec"));
+        assertTrue(new File(app.getFilesDir(), "FindGame/encodec/A10-1.jpg").isFile());
     }
 }

@@ -182,7 +182,7 @@ public class DifferenceView extends View {
             if (imgHeight > viewHeight && imgWidth < viewWidth) {
                 scale = viewHeight * 1.0f / imgHeight;
             }
-            if (imgWidth > viewWidth && imgHeight > viewHeight) {
+            if (imgWidth >= viewWidth && imgHeight >= viewHeight) {
                 scale = Math.min(viewWidth * 1.0f / imgWidth, viewHeight * 1.0f / imgHeight);
             }
             // This check runs last, so whenever either side is smaller than the view it overrides
@@ -191,9 +191,8 @@ public class DifferenceView extends View {
             if (imgWidth < viewWidth || imgHeight < viewHeight) {
                 scale = Math.max(viewWidth * 1.0f / imgWidth, viewHeight * 1.0f / imgHeight);
             }
-            // When no branch above applies, for example when the image exactly matches the view,
-            // scale keeps its previous value, which is 0 on first layout. The zoom range is always
-            // the fitted scale up to twice that.
+            // An image at least as large as the view on both axes, an exact match included, is
+            // fitted inside it. The zoom range is always the fitted scale up to twice that.
             minScale = scale;
             maxScale = 2 * minScale;
             offsetX = viewWidth / 2 - imgWidth / 2;
@@ -220,11 +219,12 @@ public class DifferenceView extends View {
             bitmap.recycle();
         }
         if (isTop) {
-            bitmap = decryptBitmap(roundInfo.path1).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = decryptBitmap(roundInfo.path1);
         } else {
-            bitmap = decryptBitmap(roundInfo.path2).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = decryptBitmap(roundInfo.path2);
         }
         if (bitmap != null) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             imgWidth = bitmap.getWidth();
             imgHeight = bitmap.getHeight();
         }
@@ -238,8 +238,9 @@ public class DifferenceView extends View {
         if (bitmap != null) {
             bitmap.recycle();
         }
-        bitmap = decryptBitmap(roundInfo.imgPath).copy(Bitmap.Config.ARGB_8888, true);
+        bitmap = decryptBitmap(roundInfo.imgPath);
         if (bitmap != null) {
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             imgWidth = bitmap.getWidth();
             imgHeight = bitmap.getHeight();
         }
@@ -262,7 +263,7 @@ public class DifferenceView extends View {
         if (imgHeight > viewHeight && imgWidth < viewWidth) {
             scale = viewHeight * 1.0f / imgHeight;
         }
-        if (imgWidth > viewWidth && imgHeight > viewHeight) {
+        if (imgWidth >= viewWidth && imgHeight >= viewHeight) {
             scale = Math.min(viewWidth * 1.0f / imgWidth, viewHeight * 1.0f / imgHeight);
         }
         if (imgWidth < viewWidth || imgHeight < viewHeight) {
@@ -348,6 +349,7 @@ public class DifferenceView extends View {
                 // 继续执行，重置触点数
             case MotionEvent.ACTION_CANCEL:
                 this.pointerCount = 0;
+                this.dragging = false;
                 // reset touch states
                 break;
             case MotionEvent.ACTION_MOVE:

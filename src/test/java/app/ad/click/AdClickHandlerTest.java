@@ -171,6 +171,19 @@ public class AdClickHandlerTest {
         handler.handleClick(ad, listener);
         assertEquals(Uri.fromFile(apk), nextStarted().getData());
         assertEquals(1, downloads.getRequestCount());
+        // clicked on another screen: the success reaches that screen's listener
+        heard.clear();
+        List<String> other = new ArrayList<>();
+        handler().handleClick(ad, new DownloadListener() {
+            public void onFailed(DownloadTask task) { }
+            public void onProgress(DownloadTask task, int progress) { }
+            public void onSuccess(DownloadTask task, String path) { other.add("success " + path); }
+            public void onStart(DownloadTask task) { }
+            public void onPause(DownloadTask task) { }
+        });
+        assertEquals(List.of("success " + apk.getPath()), other);
+        assertEquals(List.of(), heard);
+        assertEquals(Uri.fromFile(apk), nextStarted().getData());
 
         heard.clear();
         AdInfo broken = ad("{id:'a2',appAd:true,packageName:'com.example.broken',downloadUrl:'http://127.0.0.1/broken.apk'}");

@@ -403,13 +403,9 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
 
             //提示
             case com.hmx.zczx.mi.R.id.tips:
-                    // A hint costs 200 coins, deducted and saved before the search for an unfound
-                    // difference.
+                    // A hint costs 200 coins, deducted and saved once an unfound difference is
+                    // there to show.
                     if (coins >= 200){
-                        coins -= 200;
-                        gameStore.setCoins(coins);
-                        jinbiTv.setText(coins+"");
-                        jinbiTv.startAnimation(scaleBigAnim);
                         // first difference not found yet
                         int tipX = -1;
                         int tipY = -1;
@@ -423,9 +419,13 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
                                 break;
                             }
                         }
-                     // Nothing left to hint, so no sound or marker is shown.
+                     // Nothing left to hint, so no coins are taken and no sound or marker is shown.
                      if (tipX < 0 && tipY < 0)
                          return;
+                     coins -= 200;
+                     gameStore.setCoins(coins);
+                     jinbiTv.setText(coins+"");
+                     jinbiTv.startAnimation(scaleBigAnim);
                      soundPlayer.playSound(soundPlayer.tipsId);
 
                     // Zoom is reset first, so the unscaled percentage coordinates below line up

@@ -3,6 +3,7 @@ package com.example.myapplication.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -71,6 +73,20 @@ public class MainActivityStartTest {
         assertFalse(new File(Environment.getExternalStorageDirectory(), "FindGame/encodec").exists());
         assertEquals("关卡1", game.roundName.getText().toString());
         assertEquals(80, game.difference1.bitmap.getWidth());
+        assertEquals(80, game.difference2.bitmap.getWidth());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadLeavesItsHalfBlankAndTheRoundPlays() throws Exception {
+        ads = GameTestSupport.startAds();
+        GameTestSupport.preparePhone();
+        File pictures = new File(Environment.getExternalStorageDirectory(), "FindGame/encodec");
+        pictures.mkdirs();
+        Files.write(new File(pictures, "A15-1.jpg").toPath(), new byte[]{1, 2, 3});
+
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("关卡1", game.roundName.getText().toString());
+        assertNull(game.difference1.bitmap);
         assertEquals(80, game.difference2.bitmap.getWidth());
     }
 }
