@@ -207,8 +207,6 @@ public class StoragePathFinder {
                                 out.write(buffer, 0, count);
                             }
                             out.flush();
-                            is.close();
-                            out.close();
                         }
                     }
                 }
@@ -254,8 +252,6 @@ public class StoragePathFinder {
                                 out.write(buffer, 0, count);
                             }
                             out.flush();
-                            is.close();
-                            out.close();
                         }
                         return true;
                     }
