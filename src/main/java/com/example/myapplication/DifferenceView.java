@@ -31,7 +31,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -138,7 +137,6 @@ public class DifferenceView extends View {
      * 获取矩形 四角 位置点表
      */
     public RectF getMatrixRectF() {
-        Matrix matrix = this.matrix;
         RectF rectF = new RectF();
         rectF.set(0, 0, imgWidth, imgHeight);
         matrix.mapRect(rectF);
@@ -228,7 +226,6 @@ public class DifferenceView extends View {
             imgWidth = bitmap.getWidth();
             imgHeight = bitmap.getHeight();
         }
-        ArrayList<DifferenceInfo> list = roundInfo.differenceInfos;
         //计算显示 缩放倍率
         fitToView();
         invalidate();
@@ -244,7 +241,6 @@ public class DifferenceView extends View {
             imgWidth = bitmap.getWidth();
             imgHeight = bitmap.getHeight();
         }
-        ArrayList<DifferenceInfo> list = roundInfo.differenceInfos;
 
         fitToView();
         invalidate();
@@ -521,11 +517,11 @@ public class DifferenceView extends View {
                 inputStream = new FileInputStream(file);
                 int read = 0;
                 while (read < datas.length) {
-                    int ret = inputStream.read(datas, read, datas.length - read);
-                    if (ret < 0) {
+                    int count = inputStream.read(datas, read, datas.length - read);
+                    if (count < 0) {
                         break;
                     }
-                    read += ret;
+                    read += count;
                 }
                 inputStream.close();
             } catch (FileNotFoundException e) {
@@ -536,10 +532,9 @@ public class DifferenceView extends View {
             System.out.println("文件读取成功");
         }
         //解密数据
-        byte[] sec = datas;
         byte[] key = ImageCipherKey.KEY;
         //DES解密
-        byte[] tmp = null;
+        byte[] decrypted = null;
         try {
             // 随机数源
             SecureRandom sr = new SecureRandom();
@@ -553,13 +548,13 @@ public class DifferenceView extends View {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             // 用密匙初始化Cipher对象
             cipher.init(Cipher.DECRYPT_MODE, securekey, sr);
-            tmp = cipher.doFinal(sec);
+            decrypted = cipher.doFinal(datas);
         } catch (Exception e) {
             e.printStackTrace();
         }
         Bitmap bitmap = null;
-        if (tmp != null) {
-            bitmap = BitmapFactory.decodeByteArray(tmp, 0, tmp.length);
+        if (decrypted != null) {
+            bitmap = BitmapFactory.decodeByteArray(decrypted, 0, decrypted.length);
         }
         return bitmap;
     }

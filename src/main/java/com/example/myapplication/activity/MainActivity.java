@@ -144,12 +144,12 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
     public int tipsLeft;
 
 
-    public final void startTimer(int milliseconds){
+    public final void startTimer(int ticks){
         if (levelTimer != null)
             levelTimer.cancel();
         // The argument is a tick count; multiplying by 100 turns it into milliseconds for
         // CountDownTimer, which ticks every 100 ms.
-        levelTimer = new CountDownTimer(milliseconds * 100, 100) {
+        levelTimer = new CountDownTimer(ticks * 100, 100) {
             public void onTick(long millisUntilFinished) {
                 // Each tick takes one unit off the shared counter, so penalties subtracted
                 // elsewhere show up at the next tick.
@@ -372,7 +372,7 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
                     }
 
                     @Override
-                    public void onRenderFail(int i, String s) {
+                    public void onRenderFail(int code, String message) {
 
                     }
 
@@ -483,7 +483,7 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
                             }
 
                             @Override
-                            public void onAdFailed(String s) {
+                            public void onAdFailed(String message) {
 
                             }
 
@@ -516,8 +516,8 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
     /**
      * Static so the listener classes can credit coins. The total is saved right away.
      */
-    public static void addCoins(MainActivity mainActivity,int i) {
-        mainActivity.coins  += i;
+    public static void addCoins(MainActivity mainActivity,int amount) {
+        mainActivity.coins  += amount;
         mainActivity.gameStore.setCoins(mainActivity.coins);
         mainActivity.jinbiTv.setText(mainActivity.coins+"");
         mainActivity.jinbiTv.startAnimation(mainActivity.scaleBigAnim);
@@ -538,16 +538,16 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
     }
 
     @Override
-    public void onPointSelected(int x, int y, boolean isTop,int tmpX,int tmpY) {
+    public void onPointSelected(int x, int y, boolean isTop,int tapX,int tapY) {
         Log.i("MainActivity","checkFind x:"+x+", y:"+y);
-        boolean iff = false;
+        boolean found = false;
         Iterator<DifferenceInfo> iterator = levels.get(roundIndex).differenceInfos.iterator();
         while (iterator.hasNext()){
             DifferenceInfo info = iterator.next();
             // Only differences not yet found can match, so tapping a found one again counts as a
             // wrong tap. Marking isDraw keeps a difference from being counted twice.
             if (info.isDraw == false && info.containsPoint(x,y)) {
-                iff = true;
+                found = true;
                 difference1.addDifference(info);
                 difference2.addDifference(info);
                 info.isDraw = true;
@@ -581,7 +581,7 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
                 break;
             }
         }
-        if (!iff){
+        if (!found){
             // A wrong tap costs 100 ticks (10 s). The progress bar and label catch up on the next
             // tick.
             timeLeft -= 100;
@@ -593,13 +593,13 @@ public class MainActivity extends AdAcitvity implements ScaleGestureDetector.OnS
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(cuowuWid, cuowuWid);
             layoutParams.leftToLeft = com.hmx.zczx.mi.R.id.difference1;
 
-            // tmpX/tmpY are offsets inside the tapped picture, so the marker is anchored to that
+            // tapX/tapY are offsets inside the tapped picture, so the marker is anchored to that
             // picture.
             if (isTop)
                 layoutParams.topToTop = com.hmx.zczx.mi.R.id.difference1;
             else
                 layoutParams.topToTop = com.hmx.zczx.mi.R.id.difference2;
-            layoutParams.setMargins(tmpX - layoutParams.width/2,tmpY - layoutParams.width/2,0,0);
+            layoutParams.setMargins(tapX - layoutParams.width/2,tapY - layoutParams.width/2,0,0);
             cuowuIv.setLayoutParams(layoutParams);
 
             cuowuIv.setVisibility(View.VISIBLE);
