@@ -8,8 +8,8 @@ public class AdvertisingIdTask extends ThrowableCatchingRunnable {
 
     public final AdvertisingIdHelper helper;
 
-    public AdvertisingIdTask(AdvertisingIdHelper helper, String str, String str2) {
-        super(str, str2);
+    public AdvertisingIdTask(AdvertisingIdHelper helper, String tag, String description) {
+        super(tag, description);
         this.helper = helper;
     }
 

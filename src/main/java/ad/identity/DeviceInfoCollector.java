@@ -39,7 +39,7 @@ public final class DeviceInfoCollector {
             if (SystemInfo.screenHeight == 0) {
                 // cache the longer side of the real display size
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(metrics);
+                ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
                 SystemInfo.screenHeight = Math.max(metrics.heightPixels, metrics.widthPixels);
             }
             json.put("screenHeight", SystemInfo.screenHeight);
@@ -106,7 +106,7 @@ public final class DeviceInfoCollector {
                 json.put("aaid", IdUtil.getAaid(context));
                 String androidId = "";
                 try {
-                    androidId = Encoder.encode(Settings.Secure.getString(context.getContentResolver(), "android_id"));
+                    androidId = Encoder.encode(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
                 } catch (Exception ignore) {
                 }
                 json.put("androidId", androidId);
@@ -122,8 +122,8 @@ public final class DeviceInfoCollector {
                 try {
                     AppConfig.init();
                     SystemInfo.userAgent = WebSettings.getDefaultUserAgent(AppConfig.context);
-                } catch (Exception e2) {
-                    Logger.error("", "getWebUA error:", e2);
+                } catch (Exception e) {
+                    Logger.error("", "getWebUA error:", e);
                 }
             }
             json.put("", SystemInfo.userAgent);

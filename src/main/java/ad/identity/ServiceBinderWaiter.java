@@ -11,7 +11,7 @@ public class ServiceBinderWaiter implements ServiceConnection {
 
     public final BlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>();
 
-    public boolean bound = false;
+    public boolean retrieved = false;
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -26,10 +26,10 @@ public class ServiceBinderWaiter implements ServiceConnection {
     }
 
     public IBinder takeBinder() throws InterruptedException {
-        if (this.bound) {
+        if (this.retrieved) {
             throw new IllegalStateException();
         }
-        this.bound = true;
+        this.retrieved = true;
         return this.binderQueue.take();
     }
 }

@@ -20,8 +20,7 @@ public class ClickTracker implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NativeAdHolder.trackEventFor(this.holder, AdAction.CLICK);
-        NativeAdHolder nativeAdHolder = this.holder;
-        nativeAdHolder.eventDispatcher.handleClickAsync(nativeAdHolder.adData, null);
+        this.holder.clickHandler.handleClickAsync(this.holder.adData, null);
         NativeAd.NativeAdInteractionListener interactionListener = this.holder.interactionListener;
         if (interactionListener != null) {
             interactionListener.onAdClick();

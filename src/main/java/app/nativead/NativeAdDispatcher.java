@@ -40,12 +40,9 @@ public class NativeAdDispatcher {
             return;
         }
         // A null or empty list is reported as ERROR_2001 rather than as a success with no data.
-        ErrorCode errorCode = ErrorCode.ERROR_2001;
-        int code = errorCode.code;
-        String message = errorCode.message;
-        NativeAd.NativeAdLoadListener nativeAdLoadListener2 = this.loadListener;
-        if (nativeAdLoadListener2 != null) {
-            nativeAdLoadListener2.onAdLoadFailed(code, message);
+        NativeAd.NativeAdLoadListener nativeAdLoadListener = this.loadListener;
+        if (nativeAdLoadListener != null) {
+            nativeAdLoadListener.onAdLoadFailed(ErrorCode.ERROR_2001.code, ErrorCode.ERROR_2001.message);
         }
     }
 }

@@ -18,8 +18,8 @@ import com.miui.zeus.mimo.sdk.NativeAd;
 public class NativeAdHolder {
     public View adView;
     public AdInfo adData;
-    public AdClickHandler eventDispatcher;
-    public EventStore eventStore;
+    public AdClickHandler<AdInfo> clickHandler;
+    public EventStore<AdInfo> eventStore;
     public NativeAd.NativeAdInteractionListener interactionListener;
     public Handler mainHandler;
     public VisibilityMonitor visibilityMonitor;
@@ -31,8 +31,8 @@ public class NativeAdHolder {
     public NativeAdHolder() {
         AppConfig.init();
         Context context = AppConfig.context;
-        this.eventStore = new EventStore(context, "mimosdk_adfeedback");
-        this.eventDispatcher = new AdClickHandler(context, this.eventStore);
+        this.eventStore = new EventStore<>(context, "mimosdk_adfeedback");
+        this.clickHandler = new AdClickHandler<>(context, this.eventStore);
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
@@ -40,7 +40,7 @@ public class NativeAdHolder {
      * Records against the current adData, which is still null until a load has stored an ad.
      */
     public final void trackEvent(AdAction adAction) {
-        Logger.debug("f", new Object[]{"trackAdEvent:", adAction.name()});
+        Logger.debug("f", "trackAdEvent:", adAction.name());
         this.eventStore.report(adAction, this.adData, null);
     }
 

@@ -50,12 +50,12 @@ public class RewardVideoLoader {
         }
 
         @Override
-        public void onDownloadFailed(String str) {
-            Logger.error(getLogTag(), "Resource download failed: " + str);
+        public void onDownloadFailed(String url) {
+            Logger.error(getLogTag(), "Resource download failed: " + url);
             AdInfo adInfo = RewardVideoLoader.this.adData;
             // Failures for unrelated URLs are ignored. A failure on any of this ad's URLs fails
             // the whole load and stops listening, so later downloads report nothing.
-            if (adInfo != null && (TextUtils.equals(str, adInfo.getPrimaryResourceUrl()) || TextUtils.equals(str, RewardVideoLoader.this.adData.getTertiaryResourceUrl()) || TextUtils.equals(str, RewardVideoLoader.this.adData.getSecondaryResourceUrl()))) {
+            if (adInfo != null && (TextUtils.equals(url, adInfo.getPrimaryResourceUrl()) || TextUtils.equals(url, RewardVideoLoader.this.adData.getTertiaryResourceUrl()) || TextUtils.equals(url, RewardVideoLoader.this.adData.getSecondaryResourceUrl()))) {
                 RewardVideoLoader.this.postLoadFailed(new ErrorInfo(ErrorCode.ERROR_3000));
                 RewardVideoLoader.this.resourceLoader.removeListener(this);
                 RewardVideoLoader.this.downloadListener = null;
@@ -63,19 +63,19 @@ public class RewardVideoLoader {
         }
 
         @Override
-        public void onDownloadSuccess(String str) {
-            Logger.debug(getLogTag(), new Object[]{"Resource download successful: ", str});
+        public void onDownloadSuccess(String url) {
+            Logger.debug(getLogTag(), "Resource download successful: ", url);
             AdInfo adInfo = RewardVideoLoader.this.adData;
             if (adInfo != null) {
-                if (TextUtils.equals(str, adInfo.getPrimaryResourceUrl())) {
+                if (TextUtils.equals(url, adInfo.getPrimaryResourceUrl())) {
                     RewardVideoLoader.this.primaryResourceReady = true;
-                    RewardVideoLoader.this.adData.setPrimaryResourcePath(RewardVideoLoader.this.resourceLoader.getCachedPath(str));
-                } else if (TextUtils.equals(str, RewardVideoLoader.this.adData.getSecondaryResourceUrl())) {
+                    RewardVideoLoader.this.adData.setPrimaryResourcePath(RewardVideoLoader.this.resourceLoader.getCachedPath(url));
+                } else if (TextUtils.equals(url, RewardVideoLoader.this.adData.getSecondaryResourceUrl())) {
                     RewardVideoLoader.this.secondaryResourceReady = true;
-                    RewardVideoLoader.this.adData.setSecondaryResourcePath(RewardVideoLoader.this.resourceLoader.getCachedPath(str));
-                } else if (TextUtils.equals(str, RewardVideoLoader.this.adData.getTertiaryResourceUrl())) {
+                    RewardVideoLoader.this.adData.setSecondaryResourcePath(RewardVideoLoader.this.resourceLoader.getCachedPath(url));
+                } else if (TextUtils.equals(url, RewardVideoLoader.this.adData.getTertiaryResourceUrl())) {
                     RewardVideoLoader.this.tertiaryResourceReady = true;
-                    RewardVideoLoader.this.adData.setTertiaryResourcePath(RewardVideoLoader.this.resourceLoader.getCachedPath(str));
+                    RewardVideoLoader.this.adData.setTertiaryResourcePath(RewardVideoLoader.this.resourceLoader.getCachedPath(url));
                 }
             }
             // This also runs for unrelated URLs, but it only acts once all three flags are set.
@@ -94,12 +94,12 @@ public class RewardVideoLoader {
      * The listener is registered before the download starts, so a quick completion is still
      * observed. All downloads share that one listener.
      */
-    public final void downloadResource(String str) {
+    public final void downloadResource(String url) {
         if (this.downloadListener == null) {
             this.downloadListener = new ResourceDownloadListener(null);
             this.resourceLoader.addListener(this.downloadListener);
         }
-        this.resourceLoader.download(str);
+        this.resourceLoader.download(url);
     }
 
     public static String getLogTag() {
@@ -114,25 +114,24 @@ public class RewardVideoLoader {
         TaskExecutor.executor.submit(new Runnable() {
             @Override
             public void run() {
-                List list2 = list;
-                if (list2 != null && list2.size() != 0) {
+                if (list != null && list.size() != 0) {
                     if (RewardVideoLoader.this.loadListener != null) {
                         RewardVideoLoader.this.loadListener.onAdRequestSuccess();
                     }
                     // Weights are sent before adData is replaced. Only the first ad in the list is
                     // used.
-                    RewardVideoLoader.this.sendDspWeights((AdInfo) list.get(0));
-                    RewardVideoLoader.this.adData = (AdInfo) list.get(0);
+                    RewardVideoLoader.this.sendDspWeights(list.get(0));
+                    RewardVideoLoader.this.adData = list.get(0);
                     String primaryUrl = RewardVideoLoader.this.adData.getPrimaryResourceUrl();
                     // Each resource is taken from the cache, downloaded, or, if its URL is empty,
                     // counted as ready at once.
                     if (!TextUtils.isEmpty(primaryUrl)) {
                         String primaryPath = RewardVideoLoader.this.resourceLoader.getCachedPath(primaryUrl);
                         if (TextUtils.isEmpty(primaryPath)) {
-                            Logger.debug("c.c.b.a.a.b.d.c", new Object[]{"Start download resource: ", primaryUrl});
+                            Logger.debug("c.c.b.a.a.b.d.c", "Start download resource: ", primaryUrl);
                             RewardVideoLoader.this.downloadResource(primaryUrl);
                         } else {
-                            Logger.debug("c.c.b.a.a.b.d.c", new Object[]{"Resource is cached: ", primaryUrl});
+                            Logger.debug("c.c.b.a.a.b.d.c", "Resource is cached: ", primaryUrl);
                             RewardVideoLoader.this.adData.setPrimaryResourcePath(primaryPath);
                             RewardVideoLoader.this.primaryResourceReady = true;
                         }
@@ -143,10 +142,10 @@ public class RewardVideoLoader {
                     if (!TextUtils.isEmpty(secondaryUrl)) {
                         String secondaryPath = RewardVideoLoader.this.resourceLoader.getCachedPath(secondaryUrl);
                         if (TextUtils.isEmpty(secondaryPath)) {
-                            Logger.debug("c.c.b.a.a.b.d.c", new Object[]{"Start download resource: ", secondaryUrl});
+                            Logger.debug("c.c.b.a.a.b.d.c", "Start download resource: ", secondaryUrl);
                             RewardVideoLoader.this.downloadResource(secondaryUrl);
                         } else {
-                            Logger.debug("c.c.b.a.a.b.d.c", new Object[]{"Resource is cached: ", secondaryUrl});
+                            Logger.debug("c.c.b.a.a.b.d.c", "Resource is cached: ", secondaryUrl);
                             RewardVideoLoader.this.adData.setSecondaryResourcePath(secondaryPath);
                             RewardVideoLoader.this.secondaryResourceReady = true;
                         }
@@ -159,10 +158,10 @@ public class RewardVideoLoader {
                         String tertiaryUrl = RewardVideoLoader.this.adData.getTertiaryResourceUrl();
                         String tertiaryPath = RewardVideoLoader.this.resourceLoader.getCachedPath(tertiaryUrl);
                         if (TextUtils.isEmpty(tertiaryPath)) {
-                            Logger.debug("c.c.b.a.a.b.d.c", new Object[]{"Start download resource: ", tertiaryUrl});
+                            Logger.debug("c.c.b.a.a.b.d.c", "Start download resource: ", tertiaryUrl);
                             RewardVideoLoader.this.downloadResource(tertiaryUrl);
                         } else {
-                            Logger.debug("c.c.b.a.a.b.d.c", new Object[]{"Resource is cached: ", tertiaryUrl});
+                            Logger.debug("c.c.b.a.a.b.d.c", "Resource is cached: ", tertiaryUrl);
                             RewardVideoLoader.this.adData.setTertiaryResourcePath(tertiaryPath);
                             RewardVideoLoader.this.tertiaryResourceReady = true;
                         }
@@ -176,11 +175,8 @@ public class RewardVideoLoader {
                 }
                 // For a null or empty list, failure is reported directly from the executor thread,
                 // not posted to the main thread.
-                ErrorCode errorCode = ErrorCode.ERROR_2001;
-                int code = errorCode.code;
-                String message = errorCode.message;
                 if (RewardVideoLoader.this.loadListener != null) {
-                    RewardVideoLoader.this.loadListener.onAdLoadFailed(code, message);
+                    RewardVideoLoader.this.loadListener.onAdLoadFailed(ErrorCode.ERROR_2001.code, ErrorCode.ERROR_2001.message);
                 }
             }
         });
@@ -193,7 +189,7 @@ public class RewardVideoLoader {
         }
     }
 
-    public static void notifyLoadSuccess(RewardVideoLoader rewardVideoLoader, List list) {
+    public static void notifyLoadSuccess(RewardVideoLoader rewardVideoLoader, List<AdInfo> list) {
         rewardVideoLoader.handleLoadedAds(list);
     }
 

@@ -37,10 +37,10 @@ public class DeviceSignature {
             int abiCount = abiList.size();
             String abiStr = null;
             if (abiCount > 0) {
-                Iterator iterator = abiList.iterator();
+                Iterator<String> iterator = abiList.iterator();
                 boolean isFirstElement = true;
                 while (iterator.hasNext()) {
-                    String abi = (String) iterator.next();
+                    String abi = iterator.next();
                     if (isFirstElement) {
                         abiStr = abi;
                         isFirstElement = false;
@@ -65,24 +65,24 @@ public class DeviceSignature {
     /**
      * 调用SDK获取token，异常时返回空字符串
      *
-     * @param pContext Context
+     * @param context Context
      * @return token
      */
-    public static String fetchDeviceToken(Context pContext) {
-        String str = "";
-        ContentResolver localContentResolver = pContext.getContentResolver();
-        Uri localUri = Uri.parse("content://com.miui.analytics.server.AnalyticsProvider");
+    public static String fetchDeviceToken(Context context) {
+        String token = "";
+        ContentResolver resolver = context.getContentResolver();
+        Uri uri = Uri.parse("content://com.miui.analytics.server.AnalyticsProvider");
         try {
-            ContentProviderClient client = localContentResolver.acquireContentProviderClient(localUri);
+            ContentProviderClient client = resolver.acquireContentProviderClient(uri);
             Bundle result = client.call("getDeviceValidationToken", "", new Bundle());
             client.release();
             String tokenJson = result.getString("device_token_json");
             if (!TextUtils.isEmpty(tokenJson)) {
-                str = new JSONObject(tokenJson).getString("token");
+                token = new JSONObject(tokenJson).getString("token");
             }
-        } catch (Exception localException) {
-            Logger.error("", "getDeviceToken Exception:", localException);
+        } catch (Exception e) {
+            Logger.error("", "getDeviceToken Exception:", e);
         }
-        return str;
+        return token;
     }
 }

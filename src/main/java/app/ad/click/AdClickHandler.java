@@ -1,5 +1,6 @@
 package app.ad.click;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -98,8 +99,8 @@ public class AdClickHandler<T extends AdInfo> {
                     // by sdk
                     if (this.downloadTask != null && this.downloadTask.downloading) {
                         // download in progress
-                    } else if (this.downloadTask != null && this.downloadTask.status == 8 && FileUtils.fileExists(this.downloadTask.filePath)) {
-                        // status 8 with the file present: install the apk
+                    } else if (this.downloadTask != null && this.downloadTask.status == DownloadManager.STATUS_SUCCESSFUL && FileUtils.fileExists(this.downloadTask.filePath)) {
+                        // downloaded, with the file present: install the apk
                         if (FileUtils.fileExists(this.downloadTask.filePath)) {
                             SystemInfo.installApk(this.downloadTask.context, this.downloadTask.filePath);
                         }
@@ -255,7 +256,6 @@ public class AdClickHandler<T extends AdInfo> {
         if (!TextUtils.isEmpty(url)) {
             eventReporter.report(AdAction.APP_H5_LAUNCH_START, adInfo, null);
             if (URLUtil.isNetworkUrl(url) && !isOpenByBrowser) {
-                Context context = this.context;
                 try {
                     if (!TextUtils.isEmpty(url)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
@@ -282,7 +282,6 @@ public class AdClickHandler<T extends AdInfo> {
         boolean openSuccess = false;
         SystemIntentLauncher intentLauncher = new SystemIntentLauncher();
         Intent intent = null;
-        Context context = this.context;
         if (!TextUtils.isEmpty(url)) {
             try {
                 intent = Intent.parseUri(url, 0);

@@ -68,7 +68,7 @@ public class NativeAd {
             holder.adView = null;
         }
         holder.interactionListener = null;
-        holder.eventDispatcher.destroy();
+        holder.clickHandler.destroy();
         dispatcher.loadListener = null;
     }
 
