@@ -40,7 +40,7 @@ public class ClickDialog extends DialogFragment implements View.OnClickListener 
         Bundle args = new Bundle();
         args.putIntArray("ids", onClickId);
         dialog.setArguments(args);
-        // Inflated with no parent at create time, so setTextById can fill text before show2.
+        // Inflated with no parent at create time, so setTextById can fill text before showInActivity.
         dialog.view = View.inflate(context, layoutId, null);
         dialog.context = context;
         return dialog;
@@ -84,9 +84,7 @@ public class ClickDialog extends DialogFragment implements View.OnClickListener 
         // returns.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        int[] clickIds = this.ids;
-        if (clickIds != null && clickIds.length > 0) {
-            this.ids = clickIds;
+        if (this.ids != null && this.ids.length > 0) {
             int count = ids.length;
 
             for (int i = 0; i < count; i++) {
@@ -113,7 +111,7 @@ public class ClickDialog extends DialogFragment implements View.OnClickListener 
     }
 
     //展示dialog
-    public void show2() {
+    public void showInActivity() {
         // context must be an Activity, or this cast throws ClassCastException.
         Activity activity = (Activity) context;
         this.show(activity.getFragmentManager(), "fix_type");

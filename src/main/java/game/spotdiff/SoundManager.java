@@ -47,7 +47,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         return instance;
     }
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 
     }
     public void loadSounds() {
@@ -63,14 +63,14 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
         jinbiDownId =  soundPool.load(context, R.raw.jinbi_jian, 0);
     }
 
-    public void playSound(int index) {
-        // index is a sound id from loadSounds. Volume follows the music stream, so level 7 of 15
+    public void playSound(int soundId) {
+        // soundId is an id from loadSounds. Volume follows the music stream, so level 7 of 15
         // plays at about 0.47. Priority is 1, with no loop and normal rate.
         if(settings.isMusicEnabled()) {
-            float currentVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             float soundVolume = currentVolume / maxVolume;
-            soundPool.play(index, soundVolume, soundVolume, 1, 0, 1);
+            soundPool.play(soundId, soundVolume, soundVolume, 1, 0, 1);
         }
     }
 }

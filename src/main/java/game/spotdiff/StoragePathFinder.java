@@ -64,9 +64,7 @@ public class StoragePathFinder {
                         }
                         //所有条件满足
                         if (Environment.MEDIA_MOUNTED.equals(diskInfo.state)) {
-                            // mounted receives the isRemovable result, so true here means
-                            // removable.
-                            diskInfo.mounted = (Boolean) isRemovable.invoke(result);
+                            diskInfo.removable = (Boolean) isRemovable.invoke(result);
                             volumeInfoList.add(diskInfo);
                         }
                     }
@@ -88,8 +86,8 @@ public class StoragePathFinder {
         // internalPath. With several volumes in a group the last one wins. A failed write probe
         // returns null and can clear an earlier value.
         for (int i = 0; i < volumeList.size(); i++) {
-            Log.e("DevMountUtil", "init" + volumeList.get(i).mounted);
-            if (volumeList.get(i).mounted) {
+            Log.e("DevMountUtil", "init" + volumeList.get(i).removable);
+            if (volumeList.get(i).removable) {
                 String path = volumeList.get(i).path;
                 if (path.contains("sd")) {
                     externalPath = checkWritable(path);
@@ -158,9 +156,7 @@ public class StoragePathFinder {
         if (path == null) {
             return null;
         } else {
-            String tmp = path;
-            tmp = tmp + File.separator + "isFVPWrite_test.text";
-            File file = new File(tmp);
+            File file = new File(path + File.separator + "isFVPWrite_test.text");
             if (!file.exists()) {
                 try {
                     file.createNewFile();
@@ -227,15 +223,15 @@ public class StoragePathFinder {
             return internalPath + "/FindGame";
         }
     }
-    public boolean copyAssetsMatching(String str) {
-        // Copies top-level assets whose name contains str. Returns true right after the first file
+    public boolean copyAssetsMatching(String namePart) {
+        // Copies top-level assets whose name contains namePart. Returns true right after the first file
         // it actually writes, so later matches need another call. Files already present are
         // skipped and do not end the loop.
         try {
             AssetManager asset = context.getAssets();
             String[] files = asset.list("");
             for (int i = 0; i < files.length; i++) {
-                if (files[i].contains(str)) {
+                if (files[i].contains(namePart)) {
                     File locationFile = new File(getGameDir() + "/" + files[i]);
                     Log.i("DevMountUtil", i + "-----files--" + files[i]+ " exists:" + locationFile.exists() + "; locationFile.path:" + locationFile.toString());
                     if (locationFile.exists() == false) {
@@ -268,13 +264,13 @@ public class StoragePathFinder {
     }
 
     /**
-     * One storage volume. state holds the getVolumeState string and mounted holds the isRemovable
-     * result.
+     * One storage volume. state holds the getVolumeState string and removable holds the
+     * isRemovable result.
      */
     public class VolumeInfo {
         public String path;
         public String state;
-        public boolean mounted;
+        public boolean removable;
 
         public VolumeInfo(String path) {
             this.path = path;

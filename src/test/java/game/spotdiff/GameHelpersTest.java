@@ -55,7 +55,7 @@ public class GameHelpersTest {
         ClickDialog dialog = ClickDialog.create(activity, R.layout.activity_main, new int[]{R.id.back, R.id.tips});
         dialog.listener = (view, id, which) -> clicks.add(id);
         dialog.setTextById("关卡9", R.id.round_name).setTextById("ignored", R.id.img1);
-        dialog.show2();
+        dialog.showInActivity();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("关卡9", ((TextView) dialog.view.findViewById(R.id.round_name)).getText().toString());
         assertFalse(dialog.view.findViewById(R.id.round_name).hasOnClickListeners());
