@@ -17,7 +17,7 @@ public abstract class ShakeAnimation {
     public ShakeAnimation() {
         this.duration = 1000;
         this.repeatCount = 0;
-        this.repeatMode = 1;
+        this.repeatMode = ValueAnimator.RESTART;
         this.animatorSet = new AnimatorSet();
     }
 

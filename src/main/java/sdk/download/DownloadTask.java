@@ -25,7 +25,7 @@ public class DownloadTask implements DownloadTarget {
 	public DownloadTask(Context context) {
 		this.status = DownloadManager.STATUS_PENDING;
 		this.context = context.getApplicationContext();
-		this.downloadManager = (DownloadManager) this.context.getSystemService("download");
+		this.downloadManager = (DownloadManager) this.context.getSystemService(Context.DOWNLOAD_SERVICE);
 		this.downloading = false;
 		this.handler = new Handler(Looper.getMainLooper());
 	}

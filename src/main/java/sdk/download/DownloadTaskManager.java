@@ -37,17 +37,17 @@ public class DownloadTaskManager<T extends AdInfo> {
 	}
 
 	public DownloadTask startDownload(Context context, @NonNull T adInfo, DownloadListener listener) {
-		DownloadListener listener1 = null;
+		DownloadListener forwarder = null;
 		if (listener != null) {
-			listener1 = new ListenerForwarder(listener);
+			forwarder = new ListenerForwarder(listener);
 		}
 		DownloadTask task = this.tasks.get(adInfo);
 		if (task == null) {
 			task = new DownloadTask(context);
 			this.tasks.put(adInfo, task);
 		}
-		if (listener1 != null) {
-			task.listener = listener1;
+		if (forwarder != null) {
+			task.listener = forwarder;
 		}
 		if (task.downloading) {
 			return task;

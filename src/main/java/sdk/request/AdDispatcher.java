@@ -71,25 +71,25 @@ public class AdDispatcher {
 		return "d";
 	}
 
-	public synchronized void enqueue(AdRequestParams listener) {
+	public synchronized void enqueue(AdRequestParams params) {
 		if (this.runningRequests.size() < MAX_RUNNING_REQUESTS) {
-			this.runningRequests.add(listener);
-			MainThreadPoster.executor.execute(new AdLoadTask(this, listener));
+			this.runningRequests.add(params);
+			MainThreadPoster.executor.execute(new AdLoadTask(this, params));
 		} else {
-			this.waitingRequests.add(listener);
+			this.waitingRequests.add(params);
 		}
 	}
 
-	public static void finishRequest(AdDispatcher adDispatcher, AdRequestParams listener) {
-		adDispatcher.onRequestFinished(listener);
+	public static void finishRequest(AdDispatcher adDispatcher, AdRequestParams params) {
+		adDispatcher.onRequestFinished(params);
 	}
 
-	public final synchronized void onRequestFinished(AdRequestParams listener) {
-		this.runningRequests.remove(listener);
+	public final synchronized void onRequestFinished(AdRequestParams params) {
+		this.runningRequests.remove(params);
 		if (this.waitingRequests.size() > 0) {
-			AdRequestParams nextListener = this.waitingRequests.poll();
-			this.runningRequests.add(nextListener);
-			MainThreadPoster.executor.execute(new AdLoadTask(this, nextListener));
+			AdRequestParams nextParams = this.waitingRequests.poll();
+			this.runningRequests.add(nextParams);
+			MainThreadPoster.executor.execute(new AdLoadTask(this, nextParams));
 		}
 	}
 }

@@ -11,12 +11,12 @@ import app.zeus.error.ErrorInfo;
 import java.util.List;
 
 public class AdLoadTask implements Runnable {
-	public final AdRequestParams listener;
+	public final AdRequestParams params;
 	public final AdDispatcher dispatcher;
 
-	public AdLoadTask(AdDispatcher dispatcher, AdRequestParams listener) {
+	public AdLoadTask(AdDispatcher dispatcher, AdRequestParams params) {
 		this.dispatcher = dispatcher;
-		this.listener = listener;
+		this.params = params;
 	}
 
 	@Override
@@ -28,10 +28,10 @@ public class AdLoadTask implements Runnable {
 			} else {
 				request = new AdRequest("https://api.ads.example/union/fetchAds");
 			}
-			HttpResult<AdResponse> result = request.execute(dispatcher.context, listener);
+			HttpResult<AdResponse> result = request.execute(dispatcher.context, params);
 			if (result != null && result.data != null && result.error == null && result.data.isSuccess()) {
 				List<AdInfo> adInfos = dispatcher.parseAds(result.data);
-				listener.callback.onAdsLoaded(adInfos);
+				params.callback.onAdsLoaded(adInfos);
 			} else {
 				ErrorInfo errorInfo = new ErrorInfo();
 				if (result != null && result.data != null && result.data.errorCode != 0) {
@@ -41,15 +41,15 @@ public class AdLoadTask implements Runnable {
 					errorInfo.code = result.error.code;
 				}
 				Logger.error("c.c.b.a.a.f.d", "request error errorCode=" + errorInfo.code);
-				listener.callback.onError(errorInfo);
+				params.callback.onError(errorInfo);
 			}
 		} catch (Exception expt) {
 			ErrorInfo errorInfo = new ErrorInfo();
 			errorInfo.message = "Dispatcher request exception";
-			listener.callback.onError(errorInfo);
+			params.callback.onError(errorInfo);
 			Logger.error(AdDispatcher.getTag(), "execute exception:", expt);
 		} finally {
-			dispatcher.onRequestFinished(listener);
+			dispatcher.onRequestFinished(params);
 		}
 	}
 }

@@ -14,8 +14,8 @@ public enum ErrorCode {
     public int code;
     public String message;
 
-    ErrorCode(int i, String str) {
-        this.code = i;
-        this.message = str;
+    ErrorCode(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 }

@@ -96,7 +96,7 @@ public class InterstitialVideoPresenter implements View.OnClickListener, com.miu
         if (videoListener != null) {
             // Assumes videoListener is a VideoStateListener; any other type throws
             // ClassCastException.
-            InterstitialAdController controller = ((VideoStateListener) videoListener).this$0.controller;
+            InterstitialAdController controller = ((VideoStateListener) videoListener).adWindow.controller;
             controller.videoPlaying = true;
             InterstitialAd.InterstitialAdInteractionListener listener = controller.interactionListener;
             if (listener != null) {
@@ -117,10 +117,10 @@ public class InterstitialVideoPresenter implements View.OnClickListener, com.miu
     public final void endVideo() {
         if (videoListener != null) {
             VideoStateListener stateListener = (VideoStateListener) videoListener;
-            InterstitialAdController controller = stateListener.this$0.controller;
+            InterstitialAdController controller = stateListener.adWindow.controller;
             controller.videoPlaying = false;
             controller.endHandler.handleVideoEnd();
-            InterstitialAd.InterstitialAdInteractionListener listener = stateListener.this$0.controller.interactionListener;
+            InterstitialAd.InterstitialAdInteractionListener listener = stateListener.adWindow.controller.interactionListener;
             if (listener != null) {
                 listener.onVideoEnd();
             }
@@ -130,7 +130,7 @@ public class InterstitialVideoPresenter implements View.OnClickListener, com.miu
         // open.
         if (adInfo.isAutoClose()) {
             if (videoListener != null) {
-                InterstitialAdController.closeAd(((VideoStateListener) videoListener).this$0.controller);
+                InterstitialAdController.closeAd(((VideoStateListener) videoListener).adWindow.controller);
             }
         }
     }
@@ -156,7 +156,7 @@ public class InterstitialVideoPresenter implements View.OnClickListener, com.miu
     @Override
     public void g() {
         if (videoListener != null) {
-            InterstitialAdController controller = ((VideoStateListener) videoListener).this$0.controller;
+            InterstitialAdController controller = ((VideoStateListener) videoListener).adWindow.controller;
             controller.videoPlaying = false;
             InterstitialAd.InterstitialAdInteractionListener listener = controller.interactionListener;
             if (listener != null) {
@@ -168,7 +168,7 @@ public class InterstitialVideoPresenter implements View.OnClickListener, com.miu
     @Override
     public void h() {
         if (videoListener != null) {
-            InterstitialAdController controller = ((VideoStateListener) videoListener).this$0.controller;
+            InterstitialAdController controller = ((VideoStateListener) videoListener).adWindow.controller;
             controller.videoPlaying = true;
             InterstitialAd.InterstitialAdInteractionListener listener = controller.interactionListener;
             if (listener != null) {

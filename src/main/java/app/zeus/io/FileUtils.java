@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.File;
 
 public final class FileUtils {
-    public static boolean fileExists(String str) {
+    public static boolean fileExists(String path) {
         // Null or empty paths return false without touching the file system.
-        return !TextUtils.isEmpty(str) && new File(str).exists();
+        return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 }

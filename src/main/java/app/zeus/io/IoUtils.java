@@ -26,26 +26,26 @@ public final class IoUtils {
      */
     public static byte[] readInputStream(InputStream inputStream) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] bArr2 = new byte[8192];
-        byte[] bArr;
+        byte[] buffer = new byte[8192];
+        byte[] bytes;
         try {
             while (true) {
-                int read = inputStream.read(bArr2, 0, 8192);
+                int read = inputStream.read(buffer, 0, 8192);
                 // -1 marks end of stream; 0 is treated the same, so a stream returning 0 cannot
                 // loop forever.
                 if (read <= 0) {
                     break;
                 }
-                outputStream.write(bArr2, 0, read);
+                outputStream.write(buffer, 0, read);
             }
-            bArr = outputStream.toByteArray();
+            bytes = outputStream.toByteArray();
         } catch (Exception e) {
             Logger.error("b", "readInputStream Exception:", e);
-            bArr = null;
+            bytes = null;
         } finally {
             closeSafely(inputStream);
             closeSafely(outputStream);
         }
-        return bArr;
+        return bytes;
     }
 }

@@ -18,26 +18,26 @@ import java.util.Iterator;
 public final class NetworkUtils {
 
     public static String getEncodedLocalIp() {
-        InetAddress nextElement;
-        String str = null;
+        InetAddress address;
+        String ip = null;
         try {
             // getNetworkInterfaces may return null; the resulting exception is caught and the
             // method returns null.
-            Iterator it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+            Iterator<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
             // stops at the first non-loopback IPv4 address
             search:
             while (true) {
-                if (!it.hasNext()) {
+                if (!interfaces.hasNext()) {
                     break;
                 }
-                Iterator it2 = Collections.list(((NetworkInterface) it.next()).getInetAddresses()).iterator();
+                Iterator<InetAddress> addresses = Collections.list(interfaces.next().getInetAddresses()).iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!addresses.hasNext()) {
                         break;
                     }
-                    nextElement = (InetAddress) it2.next();
-                    if (!nextElement.isLoopbackAddress() && (nextElement instanceof Inet4Address)) {
-                        str = nextElement.getHostAddress();
+                    address = addresses.next();
+                    if (!address.isLoopbackAddress() && (address instanceof Inet4Address)) {
+                        ip = address.getHostAddress();
                         break search;
                     }
                 }
@@ -45,16 +45,14 @@ public final class NetworkUtils {
         } catch (Exception e) {
             Logger.error("c.c.b.a.a.h.p.c", "Get local IP exception", e);
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(ip)) {
             return null;
         }
-        String str3 = "";
         try {
-            // Flag 2 is Base64.NO_WRAP, so no line breaks are added.
-            return Base64.encodeToString(str.getBytes(), 2);
+            return Base64.encodeToString(ip.getBytes(), Base64.NO_WRAP);
         } catch (Exception e2) {
             Logger.error("c", "getEncryptIP:", e2);
-            return str3;
+            return "";
         }
     }
 
@@ -67,16 +65,14 @@ public final class NetworkUtils {
         if (rawNetworkType == 0) {
             return NetworkType.NONE;
         }
-        // TelephonyManager's GPRS, EDGE, CDMA, 1xRTT and IDEN types.
-        if (rawNetworkType == 1 || rawNetworkType == 2 || rawNetworkType == 4 || rawNetworkType == 7 || rawNetworkType == 11) {
+        if (rawNetworkType == TelephonyManager.NETWORK_TYPE_GPRS || rawNetworkType == TelephonyManager.NETWORK_TYPE_EDGE || rawNetworkType == TelephonyManager.NETWORK_TYPE_CDMA || rawNetworkType == TelephonyManager.NETWORK_TYPE_1xRTT || rawNetworkType == TelephonyManager.NETWORK_TYPE_IDEN) {
             return NetworkType.MN2G;
         }
-        // UMTS, EVDO, HSPA-family and EHRPD types.
-        if (rawNetworkType == 3 || rawNetworkType == 5 || rawNetworkType == 6 || rawNetworkType == 8 || rawNetworkType == 9 || rawNetworkType == 10 || rawNetworkType == 12 || rawNetworkType == 14 || rawNetworkType == 15) {
+        if (rawNetworkType == TelephonyManager.NETWORK_TYPE_UMTS || rawNetworkType == TelephonyManager.NETWORK_TYPE_EVDO_0 || rawNetworkType == TelephonyManager.NETWORK_TYPE_EVDO_A || rawNetworkType == TelephonyManager.NETWORK_TYPE_HSDPA || rawNetworkType == TelephonyManager.NETWORK_TYPE_HSUPA || rawNetworkType == TelephonyManager.NETWORK_TYPE_HSPA || rawNetworkType == TelephonyManager.NETWORK_TYPE_EVDO_B || rawNetworkType == TelephonyManager.NETWORK_TYPE_EHRPD || rawNetworkType == TelephonyManager.NETWORK_TYPE_HSPAP) {
             return NetworkType.MN3G;
         }
-        // 13 is LTE. Every other value, including unknown types, maps to NONE.
-        return rawNetworkType == 13 ? NetworkType.MN4G : NetworkType.NONE;
+        // Every other value, including unknown types, maps to NONE.
+        return rawNetworkType == TelephonyManager.NETWORK_TYPE_LTE ? NetworkType.MN4G : NetworkType.NONE;
     }
 
     /**
@@ -111,7 +107,7 @@ public final class NetworkUtils {
         try {
             // Any failure here, including a null context, is caught and reported as 0, the same as
             // not connected.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
                 return 0;
@@ -120,7 +116,7 @@ public final class NetworkUtils {
             if (!connectivityManager.isActiveNetworkMetered()) {
                 return -1;
             }
-            return ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
         } catch (Exception e) {
             Logger.error("c", "get net type exception", e);
             return 0;

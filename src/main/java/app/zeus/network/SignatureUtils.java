@@ -15,49 +15,49 @@ import java.util.List;
 
 public final class SignatureUtils {
     /**
-     * Builds "POST\n" + str + "\n" + str2 + "\n" + sorted name=value pairs + "&appSecret=" + str3
+     * Builds "POST\n" + host + "\n" + path + "\n" + sorted name=value pairs + "&appSecret=" + secret
      * and passes it to Encoder.encode. Headers b=2 and a=1 give "a=1&b=2&appSecret=S" after the
      * third line.
      */
-    public static String buildSignature(String str, String str2, List<HttpHeader> list, String str3) {
+    public static String buildSignature(String host, String path, List<HttpHeader> params, String secret) {
         StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
-        ArrayList arrayList = new ArrayList();
-        // With a null list nothing before the parameters is written, so only "&appSecret=" + str3
+        StringBuilder query = new StringBuilder();
+        ArrayList<String> names = new ArrayList<String>();
+        // With a null list nothing before the parameters is written, so only "&appSecret=" + secret
         // is encoded.
-        if (list != null) {
-            StringUtils.appendAll(sb, "POST", "\n", str, "\n");
-            sb.append(str2);
+        if (params != null) {
+            StringUtils.appendAll(sb, "POST", "\n", host, "\n");
+            sb.append(path);
             sb.append("\n");
-            HashMap hashMap = new HashMap();
-            for (HttpHeader next : list) {
+            HashMap<String, HttpHeader> paramsByName = new HashMap<String, HttpHeader>();
+            for (HttpHeader param : params) {
                 // Null headers and headers with empty names are left out.
-                if (!(next == null || TextUtils.isEmpty((String) next.first))) {
-                    String str4 = (String) next.first;
+                if (!(param == null || TextUtils.isEmpty(param.first))) {
+                    String name = param.first;
                     // A repeated name is listed once and keeps the last value seen.
-                    if (!hashMap.containsKey(str4)) {
-                        arrayList.add(str4);
+                    if (!paramsByName.containsKey(name)) {
+                        names.add(name);
                     }
-                    hashMap.put(str4, next);
+                    paramsByName.put(name, param);
                 }
             }
             // Natural String order is case-sensitive, so "B" sorts before "a".
-            Collections.sort(arrayList);
-            Iterator it = arrayList.iterator();
+            Collections.sort(names);
+            Iterator<String> it = names.iterator();
             while (it.hasNext()) {
-                String str5 = (String) it.next();
-                if (sb2.length() > 0) {
-                    sb2.append("&");
+                String name = it.next();
+                if (query.length() > 0) {
+                    query.append("&");
                 }
-                sb2.append(URLEncoder.encode(str5));
-                sb2.append("=");
-                sb2.append(URLEncoder.encode(((HttpHeader) hashMap.get(str5)).second));
+                query.append(URLEncoder.encode(name));
+                query.append("=");
+                query.append(URLEncoder.encode(paramsByName.get(name).second));
             }
         }
         // Always appended, even with no parameters. The secret is not URL-encoded.
-        sb2.append("&appSecret=");
-        sb2.append(str3);
-        sb.append(sb2.toString());
+        query.append("&appSecret=");
+        query.append(secret);
+        sb.append(query.toString());
         return Encoder.encode(sb.toString());
     }
 }

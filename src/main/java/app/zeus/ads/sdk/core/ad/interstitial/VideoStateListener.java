@@ -7,9 +7,9 @@ import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
  * that shows the ad and that window's controller.
  */
 public class VideoStateListener implements InterstitialVideoView.a_2 {
-    public final InterstitialAdController.AdWindow this$0;
+    public final InterstitialAdController.AdWindow adWindow;
 
     public VideoStateListener(InterstitialAdController.AdWindow adWindow) {
-        this.this$0 = adWindow;
+        this.adWindow = adWindow;
     }
 }
