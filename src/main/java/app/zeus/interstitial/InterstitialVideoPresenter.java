@@ -65,7 +65,7 @@ public class InterstitialVideoPresenter implements View.OnClickListener, com.miu
             remainTime = 0;
         }
 
-        String countDownText = String.valueOf(Math.round((double) Math.round(remainTime / 1000.0)));
+        String countDownText = String.valueOf(Math.round(remainTime / 1000.0));
         // skipping is offered after 5 seconds
         if (currentMs >= 5000) {
             countDownText = StringUtils.concat(countDownText, " | \u8df3\u8fc7");
